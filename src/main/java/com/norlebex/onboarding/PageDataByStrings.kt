@@ -1,0 +1,24 @@
+package com.norlebex.onboarding
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import unnamed.PageMetrics
+
+@Parcelize
+data class `OnboardingData$PageData$ByStrings`(
+    val title: String,
+    val text: String,
+    override val pictureResId: Int,
+    override val textHighlightColor: Int?,
+    override val titleTextSize: `OnboardingData$PageData$TextSize`,
+    override val textTextSize: `OnboardingData$PageData$TextSize`
+) : PageData(), PageMetrics, Parcelable {
+
+    /**
+     * Overridden so the output shows the short name ByStrings instead of the backticked class
+     * name.
+     */
+    override fun toString(): String =
+        "ByStrings(title=$title, text=$text, pictureResId=$pictureResId, " +
+            "textHighlightColor=$textHighlightColor, titleTextSize=$titleTextSize, textTextSize=$textTextSize)"
+}

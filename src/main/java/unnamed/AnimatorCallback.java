@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface AnimatorCallback {
+    void onAnimationCancel();
+
+    void onAnimationEnd();
+
+    void onAnimationStart();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A single cancel action, usable as a lambda target.
+ */
+public interface Cancellable {
+    void cancel();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ChangeListener extends CallbackBase {
+   /**
+    * Called once per change event.
+    */
+   void onChanged(ChangeEvent event);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ConstantHolder {
+    public static final ByteValue value;
+
+    static {
+        value = new ByteValue((byte) 23);
+    }
+}

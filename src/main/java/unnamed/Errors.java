@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class Errors {
+    /**
+     * Always throws IllegalStateException with the message; never returns normally.
+     */
+    public static final void fail(String str) {
+        throw new IllegalStateException(str);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Predicate over configuration items.
+ */
+public interface ItemMatcher {
+
+    boolean matches(Item configItem);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type with no members beyond MarkerBase.
+ */
+public interface MarkerRange extends MarkerBase {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class MotionValues {
+    public int flags;
+    public float value;
+    public int type;
+}

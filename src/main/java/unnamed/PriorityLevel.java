@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Declaration order sets the ordinals, so Normal < High.
+ */
+public enum PriorityLevel {
+    Normal,
+    High
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Severity levels a finding can carry.
+ */
+public enum Severity {
+    WARNING,
+    ERROR,
+    HIDDEN
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives a boolean each time the watched state changes.
+ */
+public interface StateListener {
+    void onStateChanged(boolean z);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Direction of text.
+ */
+public enum TextDirection {
+    Ltr,
+    Rtl;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public enum TranslationMode {
+    SHOW_ORIGINAL,
+    SHOW_TRANSLATED,
+}

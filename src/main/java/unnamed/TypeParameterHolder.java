@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Exposes the type parameters as a mutable ArrayList.
+ */
+public interface TypeParameterHolder {
+    ArrayList getTypeParameters();
+}
