@@ -1,20 +1,56 @@
 package com.melviria.ampere;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 
 /**
  * The application object named in the manifest. It keeps the running instance so that code
- * without a context of its own (services, dialogs, widgets) can reach the application context.
+ * without a context of its own (services, dialogs, widgets) can reach the application context,
+ * and counts the started screens to tell whether the app is visible.
  */
 public class MyApplication extends Application {
 
     private static MyApplication instance;
 
+    private int startedActivities = 0;
+
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityStarted(Activity activity) {
+                startedActivities++;
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+                startedActivities--;
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
     }
 
     /** The running application. */
@@ -25,5 +61,10 @@ public class MyApplication extends Application {
     /** The application context of the running application. */
     public static Context getAppContext() {
         return instance.getApplicationContext();
+    }
+
+    /** Whether one of the app's screens is started. */
+    public static boolean isApplicationVisible() {
+        return instance != null && instance.startedActivities > 0;
     }
 }

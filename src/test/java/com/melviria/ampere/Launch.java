@@ -22,13 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app as a user would (not a test: its name does not end in Test). Properties:
  * activity (class name, default MainActivity), battery.current (µA), battery.level, battery.status,
  * battery.plugged, battery.temperature (tenths of °C), battery.voltage (mV), battery.health,
- * clicks (view or menu item id names, comma-separated), seconds (looper time, default 3),
+ * clicks (view or menu item id names, comma-separated), seconds (looper time, default 12),
  * screenshot (default target/screen.png).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,13 +43,15 @@ public class Launch {
     @Test
     public void run() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
-        Battery.set(ctx, prop("battery.current", 850000), prop("battery.level", 64), prop("battery.status", 2),
+        Device.setBattery(ctx, prop("battery.current", 850000), prop("battery.level", 64), prop("battery.status", 2),
                 prop("battery.plugged", 2), prop("battery.temperature", 301), prop("battery.voltage", 4012),
                 prop("battery.health", 2));
+        ServiceController<MeasureService> service = Device.createService(RuntimeEnvironment.getApplication(), MeasureService.class);
         Class<? extends Activity> cls = Class.forName(System.getProperty("activity", MainActivity.class.getName()))
                 .asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls).setup().get();
-        long millis = prop("seconds", 3) * 1000L;
+        Device.deliverStarts(RuntimeEnvironment.getApplication(), service);
+        long millis = prop("seconds", 12) * 1000L;
         idle(millis);
         for (String name : System.getProperty("clicks", "").split(",")) {
             if (name.isEmpty()) {

@@ -1,0 +1,225 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.core.app.NotificationManagerCompat;
+
+import com.melviria.ampere.infodisplay.InfoDisplayType;
+
+import java.util.Iterator;
+import java.util.Locale;
+
+public final class AppPreferences {
+
+    public static final PropertyMetadata[] PROPERTIES;
+
+    public static final AppPreferences INSTANCE;
+
+    public static final LazyValue appContext;
+
+    public static final LazyValue preferencesLazy;
+
+    public static final BooleanPreference startupTipShown;
+
+    public static final StringPreference recentChangesVersionStore;
+
+    public static final DefaultedStringPreference localeLanguageStore;
+
+    public static final DefaultedStringPreference localeCountryStore;
+
+    public static final StringPreference interfaceMd5Store;
+
+    public static final BooleanPreference infodisplayHelpStore;
+
+    public static final BooleanPreference languageChangeSuggestedStore;
+
+    public static final SharedPreferencesDelegate favoriteInfoDisplayTypeStore;
+
+    public final InfoDisplayType getFavoriteInfoDisplayType() {
+        int intValue = ((Number) favoriteInfoDisplayTypeStore.getValue(this, PROPERTIES[7])).intValue();
+
+        InfoDisplayType.Companion companion = InfoDisplayType.Companion;
+        companion.getClass();
+        Iterator entries = InfoDisplayType.getEntries().iterator();
+        Object element;
+        do {
+            if (!entries.hasNext()) {
+                element = null;
+                break;
+            }
+            element = entries.next();
+        } while (((InfoDisplayType) element).getId() != intValue);
+
+        InfoDisplayType found = (InfoDisplayType) element;
+        if (found == null) {
+            companion.getClass();
+            return InfoDisplayType.Companion.getDEFAULT_INFO_DISPLAY_TYPE();
+        }
+
+        return found;
+    }
+
+    public final String getLocaleCountry2() {
+        return (String) localeCountryStore.getValue(this, PROPERTIES[3]);
+    }
+
+    public final String getLocaleLanguage2() {
+        return (String) localeLanguageStore.getValue(this, PROPERTIES[2]);
+    }
+
+    public final Locale getLocale() {
+        return new Locale.Builder().setLanguage(this.getLocaleLanguage2()).setRegion(this.getLocaleCountry2()).build();
+    }
+
+    public final boolean isStartupDone() {
+        return (Boolean) startupTipShown.getValue(this, PROPERTIES[0]) || true;
+    }
+
+    public final void setLanguageChangeSuggested(boolean value) {
+        languageChangeSuggestedStore.setValue(this, PROPERTIES[6], value);
+    }
+
+    public static final SharedPreferences getPreferences() {
+        Object value = preferencesLazy.getValue();
+        value.getClass();
+        return (SharedPreferences) value;
+    }
+
+    static {
+        AppPreferences instance = new AppPreferences();
+        INSTANCE = instance;
+        appContext = new LazyValue(new LazyInitializer((byte) 3));
+        preferencesLazy = new LazyValue(new LazyInitializer((byte) 4));
+        startupTipShown = new BooleanPreference(getPreferences(), new PreferenceKeySupplier((byte) 15), false, true);
+        recentChangesVersionStore = new StringPreference(getPreferences(), new PreferenceKeySupplier((byte) 16), (byte) 1);
+        localeLanguageStore = new DefaultedStringPreference(getPreferences(), new PreferenceKeySupplier((byte) 17), AppLocales.primaryLocale((Context) appContext.getValue()).getLanguage(), true);
+        localeCountryStore = new DefaultedStringPreference(getPreferences(), new PreferenceKeySupplier((byte) 18), AppLocales.primaryLocale((Context) appContext.getValue()).getCountry(), true);
+        interfaceMd5Store = new StringPreference(getPreferences(), new PreferenceKeySupplier((byte) 19), (byte) 1);
+        infodisplayHelpStore = new BooleanPreference(getPreferences(), new PreferenceKeySupplier((byte) 20), false, true);
+        languageChangeSuggestedStore = new BooleanPreference(getPreferences(), new PreferenceKeySupplier((byte) 21), false, true);
+        favoriteInfoDisplayTypeStore = new SharedPreferencesDelegate(getPreferences(), new PreferenceKeySupplier((byte) 22), InfoDisplayType.Companion.getDEFAULT_INFO_DISPLAY_TYPE().getId());
+    }
+
+    static {
+        PropertyRef[] dataTypes = new PropertyRef[]{new PropertyRef(AppPreferences.class, "", "", 0), new PropertyRef(AppPreferences.class, "recentChangesVersion", "getRecentChangesVersion()Ljava/lang/String;", 0), new PropertyRef(AppPreferences.class, "localeLanguage", "getLocaleLanguage()Ljava/lang/String;", 0), new PropertyRef(AppPreferences.class, "localeCountry", "getLocaleCountry()Ljava/lang/String;", 0), new PropertyRef(AppPreferences.class, "interfaceMd5", "getInterfaceMd5()Ljava/lang/String;", 0), new PropertyRef(AppPreferences.class, "infodisplayHelpHasShownOn", "getInfodisplayHelpHasShownOn()Z", 0), new PropertyRef(AppPreferences.class, "isLanguageChangeSuggested", "isLanguageChangeSuggested()Z", 0), new PropertyRef(AppPreferences.class, "favoriteInfoDisplayTypeIdInternal", "getFavoriteInfoDisplayTypeIdInternal()I", 0)};
+        PROPERTIES = dataTypes;
+    }
+
+    // The static API below is what the services and screens call with a context. It reads the
+    // app's default shared preferences, the same file as the properties above.
+
+    public static final String KEY_LANGUAGE = "key_locale_language";
+    public static final String KEY_COUNTRY = "key_locale_country";
+    public static final String KEY_INTERFACE = "key_interface_md5";
+    public static final String KEY_DISPLAY_MODE = "key_favorite_infodisplay_type";
+    public static final String KEY_NOTIFICATION = "key_switch_notification";
+    public static final String KEY_NOTIFICATION_PRIORITY = "key_notification_priority";
+    public static final String KEY_HIDE_NOT_CHARGING = "key_switch_notif_prio_notcharging";
+    public static final String KEY_RESET_BEHAVIOR = "key_reset_behavior_list";
+    public static final String KEY_SIMPLE_ICON = "key_switch_simpleicon";
+    public static final String KEY_NOTIF_EXTRAS = "key_select_notif_extra_types";
+    public static final String KEY_SMOOTHING = "key_switch_smoothing";
+    public static final String KEY_OLD_MEASUREMENT = "key_old_measurement_method";
+    public static final String KEY_TEMPERATURE_UNIT = "key_temperature_unit";
+    public static final String KEY_INTRO_SHOWN = "key_intro_shown";
+    public static final String KEY_HISTORY_ERASE_CONFIRMED = "key_history_erase_confirmed";
+
+    /** The app's default shared preferences, as androidx.preference names them. */
+    public static SharedPreferences getDefaultPreferences(Context context) {
+        return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+    }
+
+    /** Whether the system lets the app post notifications at all. */
+    public static boolean isNotificationAllowed(Context context) {
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
+
+    /** Whether the user wants the ongoing measuring notification. */
+    public static boolean isNotificationSwitchedOn(Context context) {
+        return getDefaultPreferences(context).getBoolean(KEY_NOTIFICATION, true);
+    }
+
+    public static void setNotificationSwitchedOn(Context context, boolean on) {
+        getDefaultPreferences(context).edit().putBoolean(KEY_NOTIFICATION, on).apply();
+    }
+
+    /** The reset behaviour: 0 resets everything, 1 only min/max, 2 hides the reset action. */
+    public static int getNotificationStyle(Context context) {
+        return Integer.parseInt(getDefaultPreferences(context).getString(KEY_RESET_BEHAVIOR, "0"));
+    }
+
+    /** Whether the status-only states (full, not charging) still show measured values. */
+    public static boolean isSmoothing(Context context) {
+        return getDefaultPreferences(context).getBoolean(KEY_SMOOTHING, false);
+    }
+
+    /** Whether the current is read from the chosen /sys file instead of BatteryManager. */
+    public static boolean isUseSystemCurrent(Context context) {
+        return getDefaultPreferences(context).getBoolean(KEY_OLD_MEASUREMENT, false);
+    }
+
+    /** The stored list position 0..4 (min .. max) as a NotificationCompat priority -2..2. */
+    public static int getNotificationPriority(Context context) {
+        return Integer.parseInt(getDefaultPreferences(context).getString(KEY_NOTIFICATION_PRIORITY, "2")) - 2;
+    }
+
+    /** Whether the notification shows the plain app icon instead of the direction icon. */
+    public static boolean isDisplayRounded(Context context) {
+        return getDefaultPreferences(context).getBoolean(KEY_SIMPLE_ICON, false);
+    }
+
+    public static boolean isHideWhenNotCharging(Context context) {
+        return getDefaultPreferences(context).getBoolean(KEY_HIDE_NOT_CHARGING, false);
+    }
+
+    /** The three extras the notification shows: 0 none, 1 min/max, 2 level, 3 temperature, 4 voltage. */
+    public static int[] getNotificationColors(Context context) {
+        final String[] parts = getDefaultPreferences(context).getString(KEY_NOTIF_EXTRAS, "2,1,0").split(",");
+        return new int[]{Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2])};
+    }
+
+    public static void saveNotifExtras(Context context, int[] extras) {
+        getDefaultPreferences(context).edit().putString(KEY_NOTIF_EXTRAS, extras[0] + "," + extras[1] + "," + extras[2]).apply();
+    }
+
+    /** The temperature unit: 0 Celsius, 1 Fahrenheit. */
+    public static int getTemperatureUnit(Context context) {
+        return Integer.parseInt(getDefaultPreferences(context).getString(KEY_TEMPERATURE_UNIT, "0"));
+    }
+
+    /** The id of the favourite display mode of the main screen (see InfoDisplayType). */
+    public static int getDisplayMode(Context context) {
+        return getDefaultPreferences(context).getInt(KEY_DISPLAY_MODE, InfoDisplayType.Companion.getDEFAULT_INFO_DISPLAY_TYPE().getId());
+    }
+
+    public static void setDisplayMode(Context context, int modeId) {
+        getDefaultPreferences(context).edit().putInt(KEY_DISPLAY_MODE, modeId).apply();
+    }
+
+    /** Whether the main screen's intro card has been shown. */
+    public static boolean isIntroShown(Context context) {
+        return getDefaultPreferences(context).getBoolean(KEY_INTRO_SHOWN, false);
+    }
+
+    public static void setIntroShown(Context context, boolean shown) {
+        getDefaultPreferences(context).edit().putBoolean(KEY_INTRO_SHOWN, shown).apply();
+    }
+
+    public static boolean isHistoryEraseConfirmed(Context context) {
+        return getDefaultPreferences(context).getBoolean(KEY_HISTORY_ERASE_CONFIRMED, false);
+    }
+
+    public static void setHistoryEraseConfirmed(Context context, boolean confirmed) {
+        getDefaultPreferences(context).edit().putBoolean(KEY_HISTORY_ERASE_CONFIRMED, confirmed).apply();
+    }
+
+    /** The chosen language, or "" to follow the device. */
+    public static String getLocaleLanguage(Context context) {
+        return getDefaultPreferences(context).getString(KEY_LANGUAGE, "");
+    }
+
+    public static String getLocaleCountry(Context context) {
+        return getDefaultPreferences(context).getString(KEY_COUNTRY, "");
+    }
+}

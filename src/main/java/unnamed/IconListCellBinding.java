@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+
+import com.melviria.ampere.R;
+
+/**
+ * The views of R.layout.icon_list_cell, a row of the icon list.
+ */
+public final class IconListCellBinding implements ViewBinding {
+    private final View root;
+    public final AppCompatTextView leftTv;
+    public final AppCompatTextView rightTv;
+
+    private IconListCellBinding(View root) {
+        this.root = root;
+        leftTv = root.findViewById(R.id.leftTv);
+        rightTv = root.findViewById(R.id.rightTv);
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+    public static IconListCellBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        final View root = inflater.inflate(R.layout.icon_list_cell, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new IconListCellBinding(root);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+
+/**
+ * Reads colours from the current theme.
+ */
+public final class ThemeAttrResolver {
+    private ThemeAttrResolver() {
+    }
+
+    /** The colour the theme gives the attribute, black when it gives none. */
+    public static int resolveColor(Context context, int attr) {
+        final TypedArray array = context.obtainStyledAttributes(new int[]{attr});
+        try {
+            return array.getColor(0, 0xFF000000);
+        } finally {
+            array.recycle();
+        }
+    }
+}
