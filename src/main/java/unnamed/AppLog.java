@@ -18,6 +18,10 @@ public final class AppLog {
         }
     }
 
+    public static void debug(String tag, String message) {
+        debug(tag, unit -> message);
+    }
+
     public static void warning(String tag, String message) {
         Log.w(LogTags.sanitizeLogTag(tag), message);
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
+import android.provider.Settings;
 
 import androidx.core.app.NotificationManagerCompat;
 
@@ -123,6 +125,19 @@ public final class AppPreferences {
     public static final String KEY_OLD_MEASUREMENT = "key_old_measurement_method";
     public static final String KEY_TEMPERATURE_UNIT = "key_temperature_unit";
     public static final String KEY_INTRO_SHOWN = "key_intro_shown";
+    public static final String KEY_ALERT_FULL = "key_switch_alert_battery_full";
+    public static final String KEY_ALERT_LOW = "key_switch_alert_battery_low";
+    public static final String KEY_ALERT_HIGHTEMP = "key_switch_alert_battery_hightemp";
+    public static final String KEY_ALERT_FULL_VALUE = "key_alert_battery_full_value";
+    public static final String KEY_ALERT_LOW_VALUE = "key_alert_battery_low_value";
+    public static final String KEY_ALERT_HIGHTEMP_VALUE = "key_alert_battery_hightemp_value";
+    public static final String KEY_ALERT_RINGTONE = "key_select_alert_ringtone";
+    public static final String KEY_ALERT_VIBRATION = "key_alert_vibration_pattern";
+    public static final String KEY_ALERT_FLASH = "key_alert_flash_pattern";
+    public static final String KEY_LED_THEME = "key_led_theme";
+    public static final String KEY_NOTIFY_PEEK_THEME = "key_notify_peek_theme";
+    public static final String KEY_LAST_PERCENT = "key_value_last_battery_level";
+    public static final String KEY_LAST_TEMPERATURE = "key_value_last_battery_temperature";
     public static final String KEY_HISTORY_ERASE_CONFIRMED = "key_history_erase_confirmed";
 
     /** The app's default shared preferences, as androidx.preference names them. */
@@ -212,6 +227,106 @@ public final class AppPreferences {
 
     public static void setHistoryEraseConfirmed(Context context, boolean confirmed) {
         getDefaultPreferences(context).edit().putBoolean(KEY_HISTORY_ERASE_CONFIRMED, confirmed).apply();
+    }
+
+    /** The name of the file the app's settings live in. */
+    public static String getSharedPreferencesName(Context context) {
+        return context.getPackageName() + "_preferences";
+    }
+
+    public static int getSharedPreferencesMode(Context context) {
+        return Context.MODE_PRIVATE;
+    }
+
+    public static boolean isBatteryFullAlertEnabled(Context context) {
+        return getDefaultPreferences(context).getBoolean(KEY_ALERT_FULL, false);
+    }
+
+    public static boolean isBatteryLowAlertEnabled(Context context) {
+        return getDefaultPreferences(context).getBoolean(KEY_ALERT_LOW, false);
+    }
+
+    public static boolean isHighTempAlertEnabled(Context context) {
+        return getDefaultPreferences(context).getBoolean(KEY_ALERT_HIGHTEMP, false);
+    }
+
+    private static int getIntText(Context context, String key, int defaultValue) {
+        try {
+            return Integer.parseInt(getDefaultPreferences(context).getString(key, Integer.toString(defaultValue)));
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
+    /** The level in percent at which the battery counts as full. */
+    public static int getBatteryFullLevel(Context context) {
+        return getIntText(context, KEY_ALERT_FULL_VALUE, 90);
+    }
+
+    public static int getBatteryLowLevel(Context context) {
+        return getIntText(context, KEY_ALERT_LOW_VALUE, 15);
+    }
+
+    /** The high temperature in °C. */
+    public static int getHighTempLevel(Context context) {
+        return getIntText(context, KEY_ALERT_HIGHTEMP_VALUE, 45);
+    }
+
+    /** The level and temperature (°C) of the previous alert check. */
+    public static int getLastBatteryPercent(Context context) {
+        return getDefaultPreferences(context).getInt(KEY_LAST_PERCENT, 0);
+    }
+
+    public static void setLastBatteryPercent(Context context, int percent) {
+        getDefaultPreferences(context).edit().putInt(KEY_LAST_PERCENT, percent).apply();
+    }
+
+    public static int getLastTemperature(Context context) {
+        return getDefaultPreferences(context).getInt(KEY_LAST_TEMPERATURE, 0);
+    }
+
+    public static void setLastTemperature(Context context, int temperature) {
+        getDefaultPreferences(context).edit().putInt(KEY_LAST_TEMPERATURE, temperature).apply();
+    }
+
+    /** The alerts' vibration pattern (see AlertStyles); 0 does not vibrate. */
+    public static int getVibrationPattern(Context context) {
+        return getDefaultPreferences(context).getInt(KEY_ALERT_VIBRATION, 1);
+    }
+
+    /** The alerts' light pattern; 0 does not flash. */
+    public static int getFlashPattern(Context context) {
+        return getDefaultPreferences(context).getInt(KEY_ALERT_FLASH, 1);
+    }
+
+    public static boolean isAlertVibrateEnabled(Context context) {
+        return getVibrationPattern(context) != 0;
+    }
+
+    public static boolean isAlertLightsEnabled(Context context) {
+        return getFlashPattern(context) != 0;
+    }
+
+    /** The alerts' sound: the default notification sound until one is chosen; "" is silent. */
+    public static String getAlertRingtoneText(Context context) {
+        return getDefaultPreferences(context).getString(KEY_ALERT_RINGTONE, Settings.System.DEFAULT_NOTIFICATION_URI.toString());
+    }
+
+    public static boolean isAlertSoundEnabled(Context context) {
+        return !getAlertRingtoneText(context).isEmpty();
+    }
+
+    public static Uri getAlertSoundUri(Context context) {
+        return Uri.parse(getAlertRingtoneText(context));
+    }
+
+    /** The row of ThemeImages.LED_THEMES and NOTIFY_PEEK_THEMES the alerts use. */
+    public static int getLedTheme(Context context) {
+        return getDefaultPreferences(context).getInt(KEY_LED_THEME, 0);
+    }
+
+    public static int getNotifyPeekTheme(Context context) {
+        return getDefaultPreferences(context).getInt(KEY_NOTIFY_PEEK_THEME, 0);
     }
 
     /** The chosen language, or "" to follow the device. */

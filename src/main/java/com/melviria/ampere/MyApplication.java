@@ -5,10 +5,14 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import unnamed.AlarmTaskAlarmManager;
+import unnamed.AppPreferences;
+
 /**
  * The application object named in the manifest. It keeps the running instance so that code
  * without a context of its own (services, dialogs, widgets) can reach the application context,
- * and counts the started screens to tell whether the app is visible.
+ * counts the started screens to tell whether the app is visible, and arms the alert checks while an
+ * alert is on.
  */
 public class MyApplication extends Application {
 
@@ -20,6 +24,10 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        if (AppPreferences.isBatteryFullAlertEnabled(this) || AppPreferences.isBatteryLowAlertEnabled(this)
+                || AppPreferences.isHighTempAlertEnabled(this)) {
+            AlarmTaskAlarmManager.getInstance().start(this);
+        }
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityStarted(Activity activity) {

@@ -12,13 +12,13 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.BatteryManager;
-import android.support.v4.app.NotificationCompat;
-import android.support.v4.app.NotificationManagerCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
 import unnamed.AppPreferences;
-import unnamed.BitmapOptionsUtils;
-import unnamed.ColorUtils;
-import unnamed.KludgeSharedPreferences;
+import unnamed.ColorResolver;
+import unnamed.NotificationHelper;
 import unnamed.ThemeImages;
 
 /**
@@ -36,6 +36,10 @@ public class AlarmService extends IntentService
 			{ R.string.alert_battery_hightemp_title, R.string.alert_battery_hightemp_summary, R.drawable.ic_notification_battery_hightemp, R.color.AccentDischargingDark, 10003 }
 	};
 
+	// Per alert, in the order of alertSpecs: the notification channel
+	private static final String alertChannels[] = { "Battery full alert", "Battery low alert", "High temperature alert" };
+	private static final int alertChannelNames[] = { R.string.channel_alert_full, R.string.channel_alert_low, R.string.channel_alert_hightemp };
+
 	public AlarmService()
 	{
 		super("AlarmService");
@@ -47,7 +51,7 @@ public class AlarmService extends IntentService
 	 */
 	public static void showBatteryAlert(Context context, int spec, int value)
 	{
-		KludgeSharedPreferences.getSharedPreferences(context, null, AppPreferences.getSharedPreferencesName(context), AppPreferences.getSharedPreferencesMode(context));
+		context.getSharedPreferences(AppPreferences.getSharedPreferencesName(context), AppPreferences.getSharedPreferencesMode(context));
 
 		Resources res = context.getResources();
 		int[] alertSpec = alertSpecs[spec];
@@ -56,7 +60,7 @@ public class AlarmService extends IntentService
 		String notificationText;
 		int drawableMainID;
 		int drawableNotifyID;
-		int notifyColor = ColorUtils.getColor(context, alertSpec[3]);
+		int notifyColor = ColorResolver.getColor(context, alertSpec[3]);
 
 		int ledThemeID = AppPreferences.getLedTheme(context);
 		int[] ledData = ThemeImages.LED_THEMES[ledThemeID];
@@ -122,14 +126,14 @@ public class AlarmService extends IntentService
 		Intent returnIntent = new Intent(context, MainActivity.class);
 		// Request code 0 and flags 0 mean every alert shares the same PendingIntent to
 		// MainActivity.
-		PendingIntent returnPendingIntent = PendingIntent.getActivity(context, 0, returnIntent, 0);
+		PendingIntent returnPendingIntent = PendingIntent.getActivity(context, 0, returnIntent, PendingIntent.FLAG_IMMUTABLE);
 
 		BitmapFactory.Options options = new BitmapFactory.Options();
 
 		// The background must be mutable because the Canvas below draws onto it. The overlay is
 		// only read, so it is decoded immutable.
 		options.inMutable = true;
-		BitmapOptionsUtils.setPremultiplied(options, false);
+		options.inPremultiplied = false;
 
 		options.inSampleSize = 1;
 		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -171,8 +175,11 @@ public class AlarmService extends IntentService
 		// A null sound means the alert plays no sound.
 		if( AppPreferences.isAlertSoundEnabled(context) ) responseSound = AppPreferences.getAlertSoundUri(context);
 
+		// Alert ids 10001..10003 follow the order of alertSpecs and alertChannels.
+		int alert = ALARM_ID - 10001;
+		NotificationHelper.createChannel(context, alertChannels[alert], res.getString(alertChannelNames[alert]), android.app.NotificationManager.IMPORTANCE_HIGH);
 		NotificationCompat.Builder builder =
-				new NotificationCompat.Builder(context)
+				new NotificationCompat.Builder(context, alertChannels[alert])
 						.setSmallIcon( notifyIconID )
 						.setContentTitle( title )
 						.setContentText( text )
@@ -257,6 +264,6 @@ public class AlarmService extends IntentService
 	protected void onHandleIntent(Intent intent)
 	{
 		checkBattery();
-		AlarmReceiver.completeWakefulIntent(intent);
+		WakefulBroadcastReceiver.completeWakefulIntent(intent);
 	}
 }
