@@ -22,6 +22,10 @@ public final class AppLog {
         debug(tag, unit -> message);
     }
 
+    public static void error(String tag, String message) {
+        Log.e(LogTags.sanitizeLogTag(tag), message);
+    }
+
     public static void warning(String tag, String message) {
         Log.w(LogTags.sanitizeLogTag(tag), message);
     }

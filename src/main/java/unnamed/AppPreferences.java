@@ -7,6 +7,11 @@ import android.provider.Settings;
 
 import androidx.core.app.NotificationManagerCompat;
 
+import com.melviria.ampere.settings.TemperatureUnitEnum;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 import com.melviria.ampere.infodisplay.InfoDisplayType;
 
 import java.util.Iterator;
@@ -138,6 +143,22 @@ public final class AppPreferences {
     public static final String KEY_NOTIFY_PEEK_THEME = "key_notify_peek_theme";
     public static final String KEY_LAST_PERCENT = "key_value_last_battery_level";
     public static final String KEY_LAST_TEMPERATURE = "key_value_last_battery_temperature";
+    public static final String KEY_PRO = "key_pro_purchase_verified";
+    public static final String KEY_START_ON_BOOT = "key_switch_startonboot";
+    public static final String KEY_THEME = "key_theme";
+    public static final String KEY_SETTINGS_DISPLAY_MODE = "key_settings_display_mode";
+    public static final String KEY_NOTIFICATION_CHANNELS = "key_notification_channels";
+    public static final String KEY_LANGUAGE_ROW = "key_select_language";
+    public static final String KEY_IGNORE_BATTERY_HEALTH = "key_ignore_battery_health";
+    public static final String KEY_FOLLOW_SYSTEM_LANGUAGE = "key_follow_system_language";
+
+    // The keys of the basic settings screen's rows.
+    public static final Lazy<String> themeKey = LazyKt.lazy(() -> KEY_THEME);
+    public static final Lazy<String> displayModeKey = LazyKt.lazy(() -> KEY_SETTINGS_DISPLAY_MODE);
+    public static final Lazy<String> measurementMethodKey = LazyKt.lazy(() -> KEY_OLD_MEASUREMENT);
+    public static final Lazy<String> notificationChannelsKey = LazyKt.lazy(() -> KEY_NOTIFICATION_CHANNELS);
+    public static final Lazy<String> languageKey = LazyKt.lazy(() -> KEY_LANGUAGE_ROW);
+    public static final Lazy<String> ignoreBatteryHealthKey = LazyKt.lazy(() -> KEY_IGNORE_BATTERY_HEALTH);
     public static final String KEY_HISTORY_ERASE_CONFIRMED = "key_history_erase_confirmed";
 
     /** The app's default shared preferences, as androidx.preference names them. */
@@ -329,8 +350,120 @@ public final class AppPreferences {
         return getDefaultPreferences(context).getInt(KEY_NOTIFY_PEEK_THEME, 0);
     }
 
+    /**
+     * Whether the pro key is bought: set only by the billing code after the purchase passed its
+     * verification. Notification and alert settings are pro features.
+     */
+    public static boolean isPro(Context context) {
+        return getDefaultPreferences(context).getBoolean(KEY_PRO, false);
+    }
+
+    public static void setResetBehavior(Context context, int behavior) {
+        getDefaultPreferences(context).edit().putString(KEY_RESET_BEHAVIOR, Integer.toString(behavior)).apply();
+    }
+
+    public static boolean isStartOnBoot(Context context) {
+        return getDefaultPreferences(context).getBoolean(KEY_START_ON_BOOT, false);
+    }
+
+    public static void setStartOnBoot(Context context, boolean on) {
+        getDefaultPreferences(context).edit().putBoolean(KEY_START_ON_BOOT, on).apply();
+    }
+
+    public static void setSimpleIcon(Context context, boolean on) {
+        getDefaultPreferences(context).edit().putBoolean(KEY_SIMPLE_ICON, on).apply();
+    }
+
+    public static void setAlertBatteryFullEnabled(Context context, boolean on) {
+        getDefaultPreferences(context).edit().putBoolean(KEY_ALERT_FULL, on).apply();
+    }
+
+    public static void setAlertBatteryLowEnabled(Context context, boolean on) {
+        getDefaultPreferences(context).edit().putBoolean(KEY_ALERT_LOW, on).apply();
+    }
+
+    public static void setAlertHighTempEnabled(Context context, boolean on) {
+        getDefaultPreferences(context).edit().putBoolean(KEY_ALERT_HIGHTEMP, on).apply();
+    }
+
+    public static void setBatteryFullValue(Context context, int percent) {
+        getDefaultPreferences(context).edit().putString(KEY_ALERT_FULL_VALUE, Integer.toString(percent)).apply();
+    }
+
+    public static void setBatteryLowValue(Context context, int percent) {
+        getDefaultPreferences(context).edit().putString(KEY_ALERT_LOW_VALUE, Integer.toString(percent)).apply();
+    }
+
+    public static void setHighTempValue(Context context, int celsius) {
+        getDefaultPreferences(context).edit().putString(KEY_ALERT_HIGHTEMP_VALUE, Integer.toString(celsius)).apply();
+    }
+
+    /** The high temperature in the unit the user chose; °F rounds up. */
+    public static int getHighTempValueInDisplayUnit(Context context) {
+        final int celsius = getHighTempLevel(context);
+        return getTemperatureUnit(context) == 1 ? (int) Math.ceil(celsius * 1.8f + 32) : celsius;
+    }
+
+    /** Stores the picked alert sound; null is silent. */
+    public static void setAlertRingtone(Context context, Uri uri) {
+        getDefaultPreferences(context).edit().putString(KEY_ALERT_RINGTONE, uri == null ? "" : uri.toString()).apply();
+    }
+
+    /** Whether the dark theme is chosen. */
+    public static boolean isDarkTheme(Context context) {
+        return "1".equals(getDefaultPreferences(context).getString(KEY_THEME, "0"));
+    }
+
+    public static void saveLanguage(Context context, String language) {
+        getDefaultPreferences(context).edit().putString(KEY_LANGUAGE, language).apply();
+    }
+
+    public static void saveCountry(Context context, String country) {
+        getDefaultPreferences(context).edit().putString(KEY_COUNTRY, country).apply();
+    }
+
+    /** While true the app follows the device's language, whatever language was saved. */
+    public static void setFollowSystemLanguage(Context context, boolean follow) {
+        getDefaultPreferences(context).edit().putBoolean(KEY_FOLLOW_SYSTEM_LANGUAGE, follow).apply();
+    }
+
+    /** Stores the key (PreLollipopEntry.computeKey) of the /sys file the measuring reads. */
+    public static void setSelectedInterface(Context context, String key) {
+        getDefaultPreferences(context).edit().putString(KEY_INTERFACE, key).apply();
+    }
+
+    /** The basic screen's display mode: 0 and 1 show the measuring method as a plain row, 2 as a dialog. */
+    public static int getDisplayModeAsInt2() {
+        return Integer.parseInt(getPreferences().getString(KEY_SETTINGS_DISPLAY_MODE, "0"));
+    }
+
+    public static boolean isOldMeasurementMethodEnabled2() {
+        return getPreferences().getBoolean(KEY_OLD_MEASUREMENT, false);
+    }
+
+    /** The key of the temperature unit row. */
+    public static String getAppNameString() {
+        return KEY_TEMPERATURE_UNIT;
+    }
+
+    public static TemperatureUnitEnum getTemperatureUnit2() {
+        return TemperatureUnitEnum.values()[Integer.parseInt(getPreferences().getString(KEY_TEMPERATURE_UNIT, "0"))];
+    }
+
+    /** Whether a bad battery health is not shown in place of the current. */
+    public static boolean isIgnoreBatteryHealth() {
+        return getPreferences().getBoolean(KEY_IGNORE_BATTERY_HEALTH, false);
+    }
+
+    public static void setIgnoreBatteryHealth(boolean ignore) {
+        getPreferences().edit().putBoolean(KEY_IGNORE_BATTERY_HEALTH, ignore).apply();
+    }
+
     /** The chosen language, or "" to follow the device. */
     public static String getLocaleLanguage(Context context) {
+        if (getDefaultPreferences(context).getBoolean(KEY_FOLLOW_SYSTEM_LANGUAGE, true)) {
+            return "";
+        }
         return getDefaultPreferences(context).getString(KEY_LANGUAGE, "");
     }
 

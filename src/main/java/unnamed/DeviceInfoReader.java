@@ -24,6 +24,6 @@ public final class DeviceInfoReader {
             return onlyIfFound ? null : "No interface found";
         }
         final PreLollipopEntry entry = PreLollipopEntries.ENTRIES[measure.savedEntryNr];
-        return "entryNr=" + measure.savedEntryNr + ", multip=" + entry.getMultiplier() + "\npath=" + entry.filePath;
+        return "entryNr=" + measure.savedEntryNr + ", multip=" + entry.multiplier + "\npath=" + entry.filePath;
     }
 }

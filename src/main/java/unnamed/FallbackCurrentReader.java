@@ -35,7 +35,7 @@ public final class FallbackCurrentReader {
             return null;
         }
         try {
-            return Float.parseFloat(text) * entry.getMultiplier();
+            return Float.parseFloat(text) * entry.multiplier;
         } catch (NumberFormatException e) {
             return null;
         }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
+import androidx.core.os.ConfigurationCompat;
+
 import java.util.Locale;
 
 /**
@@ -27,5 +29,20 @@ public final class LocaleHelper {
         final Configuration configuration = new Configuration(resources.getConfiguration());
         configuration.setLocale(locale);
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+    }
+
+    /** The locale the app shows: the chosen language, else the device's. */
+    public static Locale getAppLocale(Context context) {
+        final String language = AppPreferences.getLocaleLanguage(context);
+        if (language.isEmpty()) {
+            return getConfigLocale(Resources.getSystem().getConfiguration());
+        }
+        return new Locale(language, AppPreferences.getLocaleCountry(context));
+    }
+
+    /** The first locale of a configuration. */
+    public static Locale getConfigLocale(Configuration configuration) {
+        final Locale locale = ConfigurationCompat.getLocales(configuration).get(0);
+        return locale == null ? Locale.getDefault() : locale;
     }
 }

@@ -9,9 +9,12 @@ import androidx.core.content.ContextCompat;
 
 import com.melviria.ampere.readers.healthReaders.HealthEnum;
 
+import unnamed.AppPreferences;
+
 /**
  * One reading of the battery as the app shows it: the charging state (0 unknown, 1 charging,
- * 2 discharging, 3 full or not charging), health and plug, and, once the measuring has enough
+ * 2 discharging, 3 full or not charging), health and plug (a bad health is shown unless the user
+ * ignores it), and, once the measuring has enough
  * samples, the averaged current with its min and max in mA (signed: negative while discharging).
  * The with* methods return a copy with the measuring's values added.
  */
@@ -62,7 +65,7 @@ public class CurrentInfo {
         healthText = healthEnum.getLabel(context);
         // An unreadable or unknown health is no problem of the battery; the others are shown.
         errorState = (healthEnum.isGood() || healthEnum == HealthEnum.HEALTH_UNKNOWN
-                || healthEnum == HealthEnum.HEALTH_ERROR) ? null : healthText;
+                || healthEnum == HealthEnum.HEALTH_ERROR || AppPreferences.isIgnoreBatteryHealth()) ? null : healthText;
 
         switch (status) {
             case 1:

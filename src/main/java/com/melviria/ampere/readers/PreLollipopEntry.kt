@@ -12,7 +12,7 @@ import unnamed.toHexString
 data class PreLollipopEntry(
     @JvmField val readerType: Int,
     @JvmField val filePath: String,
-    val multiplier: Float,
+    @JvmField val multiplier: Float,
     val attr1: String? = null,
     val attr2: String? = null,
     @JvmField val modelFilter: List<String> = emptyList(),

@@ -1,0 +1,26 @@
+package unnamed
+
+import androidx.preference.PreferenceFragmentCompat
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Base of the app's titled list screens: a preference list whose title shows in the action bar
+ * while the screen is resumed.
+ */
+abstract class BaseFragment : PreferenceFragmentCompat() {
+
+    abstract val title: TitleHolder
+
+    abstract val screenName: String
+
+    /** The list that shows the preferences. */
+    val recyclerView: RecyclerView
+        get() = listView
+
+    override fun onResume() {
+        super.onResume()
+        if (title.resId != 0) {
+            activity?.setTitle(title.resId)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.util.DisplayMetrics;
+
+/**
+ * Sizes of the screen.
+ */
+public final class DisplayUtils {
+    private DisplayUtils() {
+    }
+
+    /** The screen's width and height in pixels. */
+    public static Point getScreenSize(Context context) {
+        final DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return new Point(metrics.widthPixels, metrics.heightPixels);
+    }
+}
