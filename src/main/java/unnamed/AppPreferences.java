@@ -139,6 +139,7 @@ public final class AppPreferences {
     public static final String KEY_LAST_PERCENT = "key_value_last_battery_level";
     public static final String KEY_LAST_TEMPERATURE = "key_value_last_battery_temperature";
     public static final String KEY_HISTORY_ERASE_CONFIRMED = "key_history_erase_confirmed";
+    public static final String KEY_WIDGET_TEXT_SIZE = "key_widget_text_size";
 
     /** The app's default shared preferences, as androidx.preference names them. */
     public static SharedPreferences getDefaultPreferences(Context context) {
@@ -336,5 +337,14 @@ public final class AppPreferences {
 
     public static String getLocaleCountry(Context context) {
         return getDefaultPreferences(context).getString(KEY_COUNTRY, "");
+    }
+
+    /** The widgets' text size in dp (the text-size dialog offers 7 and up). */
+    public static int getWidgetTextSize(Context context) {
+        return getDefaultPreferences(context).getInt(KEY_WIDGET_TEXT_SIZE, 11);
+    }
+
+    public static void setWidgetTextSize(Context context, int size) {
+        getDefaultPreferences(context).edit().putInt(KEY_WIDGET_TEXT_SIZE, size).apply();
     }
 }

@@ -13,10 +13,11 @@ public final class NotificationStatus {
     }
 
     /**
-     * Hands the reading on to what else shows it; true when something still needs the service,
-     * so the notification offers no exit.
+     * Hands the reading on to what else shows it (the home-screen widgets); true when something
+     * still needs the service, so the notification offers no exit.
      */
     public static boolean update(Context context, Intent batteryIntent, CurrentInfo info) {
+        BaseAppWidget.updateAll(context, batteryIntent, info);
         return KeepAliveCheck.isNeeded(context);
     }
 
