@@ -75,7 +75,7 @@ public final class AppPreferences {
     }
 
     public final boolean isStartupDone() {
-        return (Boolean) startupTipShown.getValue(this, PROPERTIES[0]) || true;
+        return (Boolean) startupTipShown.getValue(this, PROPERTIES[0]);
     }
 
     public final void setLanguageChangeSuggested(boolean value) {
@@ -139,6 +139,9 @@ public final class AppPreferences {
     public static final String KEY_LAST_PERCENT = "key_value_last_battery_level";
     public static final String KEY_LAST_TEMPERATURE = "key_value_last_battery_temperature";
     public static final String KEY_HISTORY_ERASE_CONFIRMED = "key_history_erase_confirmed";
+    public static final String KEY_STARTUP_TIP_SHOWN = "key_startup_tip_shown";
+    public static final String KEY_RECENT_CHANGES_VERSION = "key_recent_changes_version";
+    public static final String KEY_SHOW_RECENT_CHANGES = "key_show_recent_changes";
 
     /** The app's default shared preferences, as androidx.preference names them. */
     public static SharedPreferences getDefaultPreferences(Context context) {
@@ -336,5 +339,32 @@ public final class AppPreferences {
 
     public static String getLocaleCountry(Context context) {
         return getDefaultPreferences(context).getString(KEY_COUNTRY, "");
+    }
+
+    /** Whether the first-start onboarding has been shown. */
+    public static boolean isStartupDone(Context context) {
+        return getDefaultPreferences(context).getBoolean(KEY_STARTUP_TIP_SHOWN, false);
+    }
+
+    public static void setStartupDone(Context context) {
+        getDefaultPreferences(context).edit().putBoolean(KEY_STARTUP_TIP_SHOWN, true).apply();
+    }
+
+    /** The app version whose start was seen last, or null before the first start. */
+    public static String getRecentChangesVersion(Context context) {
+        return getDefaultPreferences(context).getString(KEY_RECENT_CHANGES_VERSION, null);
+    }
+
+    public static void setRecentChangesVersion(Context context, String versionName) {
+        getDefaultPreferences(context).edit().putString(KEY_RECENT_CHANGES_VERSION, versionName).apply();
+    }
+
+    /** Whether the recent changes show after an update; "never again" turns this off. */
+    public static boolean isShowRecentChanges(Context context) {
+        return getDefaultPreferences(context).getBoolean(KEY_SHOW_RECENT_CHANGES, true);
+    }
+
+    public static void setShowRecentChanges(Context context, boolean show) {
+        getDefaultPreferences(context).edit().putBoolean(KEY_SHOW_RECENT_CHANGES, show).apply();
     }
 }

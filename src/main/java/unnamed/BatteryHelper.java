@@ -8,6 +8,7 @@ import android.os.BatteryManager;
 import androidx.annotation.Nullable;
 
 import com.melviria.ampere.R;
+import com.melviria.ampere.readers.healthReaders.HealthEnum;
 
 import java.text.DecimalFormat;
 
@@ -62,5 +63,20 @@ public final class BatteryHelper {
     /** Up to two decimals: 4.012 shows as "4.01". */
     public static String formatVoltage(float voltage) {
         return new DecimalFormat("0.##").format(voltage);
+    }
+
+    /** The health (BATTERY_HEALTH_*) the intent reports, read from /sys when the intent knows none. */
+    public static int getHealth(Context context, Intent intent) {
+        return HealthEnum.Companion.fromBatteryIntent(context, intent).getBatteryValue();
+    }
+
+    /** The label of a BATTERY_HEALTH_* value; values outside them read as an error. */
+    public static String getHealthName(Context context, int health) {
+        for (HealthEnum value : HealthEnum.values()) {
+            if (value.getBatteryValue() == health) {
+                return value.getLabel(context);
+            }
+        }
+        return HealthEnum.HEALTH_ERROR.getLabel(context);
     }
 }

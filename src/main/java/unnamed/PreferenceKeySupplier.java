@@ -14,9 +14,9 @@ public final class PreferenceKeySupplier implements UnaryFunction {
     public Object invoke(Object property) {
         switch (type) {
             case 15:
-                return "key_startup_tip_shown";
+                return AppPreferences.KEY_STARTUP_TIP_SHOWN;
             case 16:
-                return "key_recent_changes_version";
+                return AppPreferences.KEY_RECENT_CHANGES_VERSION;
             case 17:
                 return AppPreferences.KEY_LANGUAGE;
             case 18:

@@ -67,7 +67,6 @@ import unnamed.AppPreferences;
 import unnamed.BatteryHelper;
 import unnamed.ChargingStatus;
 import unnamed.ColorResolver;
-import unnamed.DeviceInfoReader;
 import unnamed.DisplayDataProvider;
 import unnamed.DrawableTintHelper;
 import unnamed.ListRegistry;
@@ -542,7 +541,7 @@ public class InfoFragment extends Fragment implements MeasureService.ResetListen
                 return null;
             }
 
-            return DeviceInfoReader.read(activity, true);
+            return ShowSystemInfoActivity.getOldInterfaceInfo(activity, true);
         }
 
         @Override

@@ -1,9 +1,6 @@
 package com.melviria.ampere;
 
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.widget.AppCompatButton;
-import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.MenuItem;
@@ -11,12 +8,16 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.Toolbar;
+
 import com.melviria.ampere.settings.ShowChangehistoryActivity;
 
 import unnamed.AppPreferences;
-import unnamed.BaseActivity;
+import unnamed.DensityUtils;
 import unnamed.DisplayUtils;
-import unnamed.ThemeUtils;
+import unnamed.ThemeAttrResolver;
 
 /**
  * Shows recent changes either as a sized dialog with OK and never-again buttons, or full screen
@@ -50,8 +51,8 @@ public class RecentchangesActivity extends BaseActivity
 			int deltaPercent = 6;
 			int screenHeight = dm.heightPixels;
 			int screenWidth = dm.widthPixels;
-			int max_dialog_width = (int)DisplayUtils.dpToPx(600, this);
-			int max_dialog_height = (int)DisplayUtils.dpToPx(800, this);
+			int max_dialog_width = DensityUtils.dpToPx(600);
+			int max_dialog_height = DensityUtils.dpToPx(800);
 
 			WindowManager.LayoutParams wmlp = getWindow().getAttributes();
 			// The dialog takes 94% of each screen dimension, capped at 600x800 dp. For example,
@@ -114,7 +115,7 @@ public class RecentchangesActivity extends BaseActivity
 		TextView recentchanges_textview = (TextView) findViewById(R.id.recentchanges_txt);
 		String recentchanges_text = getString(R.string.str_recent_changes);
 
-		Integer color = ThemeUtils.getThemeColor(this, android.R.attr.textColorPrimary);
+		Integer color = ThemeAttrResolver.resolveColor(this, android.R.attr.textColorPrimary);
 		// If the theme colour does not resolve, the text keeps the layout's content.
 		if( color != null ) recentchanges_textview.setText(ShowChangehistoryActivity.toColoredHtml(recentchanges_text, color));
 

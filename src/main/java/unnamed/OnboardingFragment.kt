@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.norlebex.onboarding.OnboardingData
@@ -23,7 +24,8 @@ internal class OnboardingFragment : Fragment() {
     private var binding: OnboardingBinding? = null
 
     private val onboardingData: OnboardingData by lazy(LazyThreadSafetyMode.NONE) {
-        OnboardingData()
+        @Suppress("DEPRECATION")
+        requireNotNull(requireArguments().getParcelable<OnboardingData>(KEY_ONBOARDING_DATA))
     }
 
     private val pagerAdapter: OnboardingPagerAdapter by lazy(LazyThreadSafetyMode.NONE) {
@@ -91,8 +93,8 @@ internal class OnboardingFragment : Fragment() {
             // and is dimmed with alpha 64.
             val colorStateList = getColorStateList(
                 switchColors = SwitchColors(
-                    enabledColor = onboardingData.buttonColor,
-                    disabledColor = (context.theme.resolveColor(android.R.attr.textColorPrimary) ?: -4408132).withAlpha(64)
+                    onboardingData.buttonColor,
+                    (context.theme.resolveColor(android.R.attr.textColorPrimary) ?: -4408132).withAlpha(64)
                 )
             )
 
@@ -141,18 +143,26 @@ internal class OnboardingFragment : Fragment() {
     }
 
     /**
-     * Inside a DialogFragmentBase the dialog is dismissed; otherwise a back press goes to the
+     * Inside a DialogFragment the dialog is dismissed; otherwise a back press goes to the
      * activity, and nothing happens when detached.
      */
     private fun navigateBack() {
         val parent = parentFragment
         when {
-            parent is DialogFragmentBase -> parent.dismiss() // dialog based
+            parent is DialogFragment -> parent.dismiss() // dialog based
             else -> activity?.onBackPressedDispatcher?.onBackPressed() // activity based
         }
     }
 
     companion object {
         private const val KEY_VIEWPAGER_POSITION = "KEY_VIEWPAGER_POSITION"
+        private const val KEY_ONBOARDING_DATA = "KEY_ONBOARDING_DATA"
+
+        /** The fragment showing the pages of data. */
+        fun newInstance(data: OnboardingData): OnboardingFragment {
+            return OnboardingFragment().apply {
+                arguments = Bundle().apply { putParcelable(KEY_ONBOARDING_DATA, data) }
+            }
+        }
     }
 }

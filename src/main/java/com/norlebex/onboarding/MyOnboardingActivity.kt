@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import com.melviria.ampere.R
 import com.norlebex.baseutils.apputils.classes.LanguageStorage
-import com.norlebex.baseutils.apputils.showtexts.ShowTextsFragment
 import kotlin.jvm.JvmOverloads
-import unnamed.ErrorLogger
+import unnamed.AppLog
 import unnamed.LocaleContextWrapper
 import unnamed.OnboardingFragment
 
@@ -19,7 +19,7 @@ class MyOnboardingActivity : AppCompatActivity() {
         runCatching {
             intent.extras?.getParcelable<OnboardingData>(ONBOARDING_DATA)
         }.onFailure {
-            ErrorLogger.log(this@MyOnboardingActivity, it)
+            AppLog.warning("MyOnboardingActivity", it.toString())
         }.getOrNull() ?: throw RuntimeException("Onboarding data needs to be set!")
     }
 
@@ -53,7 +53,7 @@ class MyOnboardingActivity : AppCompatActivity() {
         setContentView(R.layout.my_onboarding_activity)
 
         supportFragmentManager.also { fm ->
-            val onboardingTag = ShowTextsFragment::class.java.name
+            val onboardingTag = OnboardingFragment::class.java.name
             val containerId = R.id.frag_container
 
             // After recreation the fragment manager restores the existing fragment under this tag,
@@ -72,7 +72,7 @@ class MyOnboardingActivity : AppCompatActivity() {
         private const val ONBOARDING_DATA = "KEY_ONBOARDING_DATA"
 
         @JvmOverloads
-        fun newIntent(
+        internal fun newIntent(
                 ctx: Context,
                 data: OnboardingData,
                 language: LanguageStorage = LanguageStorage()

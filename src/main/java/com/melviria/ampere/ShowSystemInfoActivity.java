@@ -9,7 +9,7 @@ import android.os.AsyncTask;
 import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
@@ -29,15 +29,14 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseActivity;
-import unnamed.ResourceHelper;
+import unnamed.AppPreferences;
+import unnamed.ColorResolver;
 import unnamed.CpuHelper;
-import unnamed.DisplayHelper;
+import unnamed.DisplayUtils;
 import unnamed.FileUtils;
-import unnamed.InterfaceTable;
-import unnamed.InterfaceFinder;
-import unnamed.ChargeStatusMapper;
-import unnamed.PermissionUtils;
+import unnamed.PreLollipopEntries;
+import unnamed.PreLollipopMeasure;
+import unnamed.ChargingStatus;
 import unnamed.LocaleHelper;
 import unnamed.ChargeTypeHelper;
 import unnamed.BatteryHelper;
@@ -177,12 +176,12 @@ public class ShowSystemInfoActivity extends BaseActivity {
         // From Lollipop on, the finder is only consulted when access is granted. Without it, no
         // interface is marked active.
         if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-                && (!PermissionUtils.checkAccess(context))) {
+                && (!AppPreferences.isUseSystemCurrent(context))) {
             interfaceFound = -1;
         } else {
-            InterfaceFinder finder = new InterfaceFinder(context);
-            if (finder.getIndex() >= 0) {
-                interfaceFound = finder.getIndex();
+            PreLollipopMeasure finder = new PreLollipopMeasure();
+            if (finder.savedEntryNr >= 0) {
+                interfaceFound = finder.savedEntryNr;
             }
         }
 
@@ -191,7 +190,7 @@ public class ShowSystemInfoActivity extends BaseActivity {
             return null;
         }
 
-        List<Integer> availIfList = InterfaceFinder.findInterfaces();
+        List<Integer> availIfList = PreLollipopMeasure.findInterfaceIndexes();
         List<String> strLst = new ArrayList<>();
 
         if (availIfList.size() == 0) {
@@ -204,15 +203,15 @@ public class ShowSystemInfoActivity extends BaseActivity {
              **/
             for (int i = 1, j = 0; j < availIfList.size(); i++, j++) {
                 int idx = availIfList.get(j);
-                PreLollipopEntry entry = InterfaceTable.entries[idx];
+                PreLollipopEntry entry = PreLollipopEntries.ENTRIES[idx];
                 String line = "";
                 if (idx == interfaceFound) {
                     line += "*";
                 }
                 line += "INTERFACE " + i + ": ";
                 line += "entryNr=" + idx;
-                line += ", multip=" + entry.multiplier;
-                line += "\npath=" + entry.path;
+                line += ", multip=" + entry.getMultiplier();
+                line += "\npath=" + entry.filePath;
 
                 strLst.add(line);
             }
@@ -256,23 +255,16 @@ public class ShowSystemInfoActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
-        switch (id) {
-            case R.id.action_reload: {
-                new SystemInfoTask(this).execute();
-            }
-            break;
-            case R.id.action_share: {
-                // The infoText field is set only when a SystemInfoTask finishes. Before the first
-                // result it is still null.
-                shareText(this, infoText, "Ampere system info", null);
-            }
-            break;
-            case android.R.id.home: {
-                finish();
-                break;
-            }
-            default:
-                return super.onOptionsItemSelected(item);
+        if (id == R.id.action_reload) {
+            new SystemInfoTask(this).execute();
+        } else if (id == R.id.action_share) {
+            // The infoText field is set only when a SystemInfoTask finishes. Before the first
+            // result it is still null.
+            shareText(this, infoText, "Ampere system info", null);
+        } else if (id == android.R.id.home) {
+            finish();
+        } else {
+            return super.onOptionsItemSelected(item);
         }
         return true;
     }
@@ -443,11 +435,11 @@ public class ShowSystemInfoActivity extends BaseActivity {
             }
 
             Integer chargeType = ChargeTypeHelper.readChargeType();
-            Integer chargeRate = ChargeRateHelper.getChargeRate(activity);
+            Integer chargeRate = ChargeRateHelper.readChargeRate(activity);
 
             resultText += "//** Charge info\n";
             resultText += "Charge Type: " + ChargeTypeHelper.describeChargeType(activity, chargeType) + "\n";
-            resultText += "Charge Rate: " + ChargeRateHelper.describeChargeRate(activity, chargeRate) + "\n";
+            resultText += "Charge Rate: " + ChargeRateHelper.formatChargeRate(activity, chargeRate) + "\n";
             resultText += "\n";
 
 
@@ -496,7 +488,7 @@ public class ShowSystemInfoActivity extends BaseActivity {
 
             resultText += "//**Measurement Service\n";
             // If no battery intent was available, this maps the default status 0.
-            int chargeStatus = ChargeStatusMapper.mapStatus(actBatStatus);
+            int chargeStatus = ChargingStatus.normalize(actBatStatus);
 
             // A null instance means the background service is not running. Info is then built
             // directly, and the measurement details further down are skipped.
@@ -504,7 +496,7 @@ public class ShowSystemInfoActivity extends BaseActivity {
             CurrentInfo info;
             if (ms != null) {
                 resultText += "Background service is running\n";
-                info = ms.createInfo(chargeStatus, actBatHealth, actBatPlugged, activity);
+                info = ms.getCurrentInfo(chargeStatus, actBatHealth, actBatPlugged, activity);
             } else {
                 resultText += "Background service is NOT running\n";
                 info = CurrentInfo.create(chargeStatus, actBatHealth, actBatPlugged, activity);
@@ -521,7 +513,7 @@ public class ShowSystemInfoActivity extends BaseActivity {
 
 
             if (ms != null) {
-                if (ms.isMeasuring()) {
+                if (ms.isRunning()) {
                     resultText += "Measurement is running\n";
                 } else {
                     resultText += "Measurement is NOT running\n";
@@ -567,12 +559,12 @@ public class ShowSystemInfoActivity extends BaseActivity {
         protected void showResult(String resultText) {
             infoText = resultText;
 
-            int white = ResourceHelper.getColor(activity, R.color.AccentDark);
+            int white = ColorResolver.getColor(activity, R.color.AccentDark);
             TextView txt = (TextView) findViewById(R.id.showsysteminfo_textview);
             txt.setText(ShowChangehistoryActivity.toColoredHtml(resultText, white));
             // The base size is 10 dip times the display scale. For example, a scale of 1.5 gives
             // 15 dip.
-            txt.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10f * DisplayHelper.getScale(ShowSystemInfoActivity.this));
+            txt.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10f * DisplayUtils.getFontScale(ShowSystemInfoActivity.this));
             findViewById(R.id.showsysteminfo_progressBar).setVisibility(View.GONE);
         }
 

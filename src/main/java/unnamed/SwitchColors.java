@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 /**
  * Holds only the enabled and disabled colors; the other six color slots are always null.
  */
@@ -21,7 +23,7 @@ public final class SwitchColors {
             return false;
         }
         SwitchColors switchColors = (SwitchColors) obj;
-        return Objects2.equal(this.enabledColor, switchColors.enabledColor) && Objects2.equal(this.disabledColor, switchColors.disabledColor);
+        return Objects.equals(this.enabledColor, switchColors.enabledColor) && Objects.equals(this.disabledColor, switchColors.disabledColor);
     }
 
     @Override
