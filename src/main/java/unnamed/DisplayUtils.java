@@ -16,4 +16,9 @@ public final class DisplayUtils {
         final DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return new Point(metrics.widthPixels, metrics.heightPixels);
     }
+
+    /** The user's font scale, 1 for the normal size. */
+    public static float getFontScale(Context context) {
+        return context.getResources().getConfiguration().fontScale;
+    }
 }

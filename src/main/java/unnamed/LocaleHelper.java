@@ -45,4 +45,9 @@ public final class LocaleHelper {
         final Locale locale = ConfigurationCompat.getLocales(configuration).get(0);
         return locale == null ? Locale.getDefault() : locale;
     }
+
+    /** The locale the context's resources use. */
+    public static Locale getLocale(Context context) {
+        return ConfigurationCompat.getLocales(context.getResources().getConfiguration()).get(0);
+    }
 }

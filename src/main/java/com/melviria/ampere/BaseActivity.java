@@ -1,6 +1,7 @@
 package com.melviria.ampere;
 
 import android.os.Bundle;
+import android.util.TypedValue;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -20,5 +21,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         LocaleHelper.applyLocale(this, null, AppPreferences.getLocaleLanguage(this), AppPreferences.getLocaleCountry(this));
         super.onCreate(savedInstanceState);
+    }
+
+    /** Whether the screen's theme (see the manifest) shows it as a floating dialog. */
+    public boolean isDialogMode() {
+        final TypedValue value = new TypedValue();
+        return getTheme().resolveAttribute(android.R.attr.windowIsFloating, value, true) && value.data != 0;
     }
 }
