@@ -436,13 +436,18 @@ public final class AppPreferences {
         getDefaultPreferences(context).edit().putString(KEY_INTERFACE, key).apply();
     }
 
+    /** The running application's default preferences, for the members without a context. */
+    private static SharedPreferences appPreferences() {
+        return getDefaultPreferences(com.melviria.ampere.MyApplication.getAppContext());
+    }
+
     /** The basic screen's display mode: 0 and 1 show the measuring method as a plain row, 2 as a dialog. */
     public static int getDisplayModeAsInt2() {
-        return Integer.parseInt(getPreferences().getString(KEY_SETTINGS_DISPLAY_MODE, "0"));
+        return Integer.parseInt(appPreferences().getString(KEY_SETTINGS_DISPLAY_MODE, "0"));
     }
 
     public static boolean isOldMeasurementMethodEnabled2() {
-        return getPreferences().getBoolean(KEY_OLD_MEASUREMENT, false);
+        return appPreferences().getBoolean(KEY_OLD_MEASUREMENT, false);
     }
 
     /** The key of the temperature unit row. */
@@ -451,16 +456,16 @@ public final class AppPreferences {
     }
 
     public static TemperatureUnitEnum getTemperatureUnit2() {
-        return TemperatureUnitEnum.values()[Integer.parseInt(getPreferences().getString(KEY_TEMPERATURE_UNIT, "0"))];
+        return TemperatureUnitEnum.values()[Integer.parseInt(appPreferences().getString(KEY_TEMPERATURE_UNIT, "0"))];
     }
 
     /** Whether a bad battery health is not shown in place of the current. */
     public static boolean isIgnoreBatteryHealth() {
-        return getPreferences().getBoolean(KEY_IGNORE_BATTERY_HEALTH, false);
+        return appPreferences().getBoolean(KEY_IGNORE_BATTERY_HEALTH, false);
     }
 
     public static void setIgnoreBatteryHealth(boolean ignore) {
-        getPreferences().edit().putBoolean(KEY_IGNORE_BATTERY_HEALTH, ignore).apply();
+        appPreferences().edit().putBoolean(KEY_IGNORE_BATTERY_HEALTH, ignore).apply();
     }
 
     /** The chosen language, or "" to follow the device. */

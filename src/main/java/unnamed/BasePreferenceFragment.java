@@ -3,17 +3,16 @@ package unnamed;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
-
-import com.takisoft.preferencex.PreferenceFragmentCompat;
+import androidx.preference.PreferenceFragmentCompat;
 
 /**
  * Base of the app's preference screens. Screens either override onCreatePreferences or
- * createPreferences, which preferencex calls once the screen's preference manager is set up.
+ * createPreferences, which onCreatePreferences calls.
  */
 public abstract class BasePreferenceFragment extends PreferenceFragmentCompat {
 
     @Override
-    public void onCreatePreferencesFix(@Nullable Bundle savedInstanceState, String rootKey) {
+    public void onCreatePreferences(@Nullable Bundle savedInstanceState, String rootKey) {
         createPreferences(savedInstanceState, rootKey);
     }
 
