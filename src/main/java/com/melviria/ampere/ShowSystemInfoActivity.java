@@ -210,7 +210,7 @@ public class ShowSystemInfoActivity extends BaseActivity {
                 }
                 line += "INTERFACE " + i + ": ";
                 line += "entryNr=" + idx;
-                line += ", multip=" + entry.getMultiplier();
+                line += ", multip=" + entry.multiplier;
                 line += "\npath=" + entry.filePath;
 
                 strLst.add(line);
