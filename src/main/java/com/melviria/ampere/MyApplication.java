@@ -5,8 +5,9 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
-import unnamed.AlarmTaskAlarmManager;
-import unnamed.AppPreferences;
+import com.melviria.ampere.settings.Fragment_AlertsSettings;
+
+import unnamed.BatteryOptimizationStatus;
 
 /**
  * The application object named in the manifest. It keeps the running instance so that code
@@ -18,16 +19,16 @@ public class MyApplication extends Application {
 
     private static MyApplication instance;
 
+    private static BatteryOptimizationStatus batteryOptimization;
+
     private int startedActivities = 0;
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
-        if (AppPreferences.isBatteryFullAlertEnabled(this) || AppPreferences.isBatteryLowAlertEnabled(this)
-                || AppPreferences.isHighTempAlertEnabled(this)) {
-            AlarmTaskAlarmManager.getInstance().start(this);
-        }
+        batteryOptimization = new BatteryOptimizationStatus(this);
+        Fragment_AlertsSettings.refreshAlertState(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityStarted(Activity activity) {
@@ -69,6 +70,11 @@ public class MyApplication extends Application {
     /** The application context of the running application. */
     public static Context getAppContext() {
         return instance.getApplicationContext();
+    }
+
+    /** The app's battery optimisation, judged against its state when the app started. */
+    public static BatteryOptimizationStatus batteryOptimization() {
+        return batteryOptimization;
     }
 
     /** Whether one of the app's screens is started. */

@@ -3,10 +3,9 @@ package com.melviria.ampere
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import unnamed.bk
-import unnamed.cf
-import unnamed.ld
-import unnamed.z0
+import com.melviria.ampere.settings.Fragment_AlertsSettings
+import unnamed.AppLog
+import unnamed.AppPreferences
 
 class AutostartReceiver : BroadcastReceiver() {
 
@@ -18,17 +17,17 @@ class AutostartReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
         if (intent == null || context == null) return
-        cf.a(this) { "onReceive - intent.action=${intent.action}" }
+        AppLog.debug(javaClass.name) { "onReceive - intent.action=${intent.action}" }
         // Other broadcasts are ignored; the action match is case-insensitive, and a null action
         // never matches.
         if (!Intent.ACTION_BOOT_COMPLETED.equals(intent.action, ignoreCase = true)) return
-        z0.d(context)
-        // The start call below runs only when both checks pass; z0.d has already run for any boot
+        Fragment_AlertsSettings.refreshAlertState(context)
+        // The start call below runs only when both checks pass; refreshAlertState has already run for any boot
         // broadcast.
-        if (!bk.a.x()) return
-        if (!bk.a.s()) return
+        if (!AppPreferences.isStartOnBoot(context)) return
+        if (!(AppPreferences.isNotificationAllowed(context) && AppPreferences.isNotificationSwitchedOn(context))) return
 
-        ld.a.c(context)
-        cf.a(this, MeasureStartLog)
+        MeasureService.startServiceCompat(context, Intent(context, MeasureService::class.java))
+        AppLog.debug(javaClass.name, MeasureStartLog(Unit))
     }
 }

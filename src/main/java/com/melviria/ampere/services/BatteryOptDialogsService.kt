@@ -13,16 +13,16 @@ import com.melviria.ampere.MyApplication
 import com.melviria.ampere.R
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import unnamed.ActivityLauncher
+import unnamed.AppPreferences
 import unnamed.BatteryOptimizationStatus
-import unnamed.CoroutineJob
-import unnamed.CoroutineLauncher
-import unnamed.CoroutineScopeHolder
-import unnamed.CoroutineStartMode
-import unnamed.Dispatchers
-import unnamed.LogSink
+import unnamed.Logger
 import unnamed.SettingsNavigator
-import unnamed.ThemeHelper
 
 /**
  * it shows dialogs what depends on the Battery Optimization status
@@ -31,7 +31,7 @@ import unnamed.ThemeHelper
  * */
 class BatteryOptDialogsService {
 
-    private var job: CoroutineJob? = null
+    private var job: Job? = null
 
     private var widgetDialog: AlertDialog? = null
     private var restartDialog: AlertDialog? = null
@@ -78,7 +78,7 @@ class BatteryOptDialogsService {
 
         when (readBatteryOptState()) {
             BatteryOptimizationStatus.State.UNCERTAIN -> {
-                LogSink.log(this) { buildLogMessage("handleIntent", debugString, "Battery Optimization: UNCERTAIN ==> show the RestartNeeded dialog") }
+                Logger.log(this) { buildLogMessage("handleIntent", debugString, "Battery Optimization: UNCERTAIN ==> show the RestartNeeded dialog") }
                 // Cancelling the previous job keeps a second widget click from queuing a second
                 // dialog; only the latest pending request survives.
                 job?.cancel()
@@ -92,7 +92,7 @@ class BatteryOptDialogsService {
                 }
             }
             BatteryOptimizationStatus.State.ON -> {
-                LogSink.log(this) { buildLogMessage("handleIntent", debugString, "Battery Optimization: ON ==> show the WidgetBattOpt dialog") }
+                Logger.log(this) { buildLogMessage("handleIntent", debugString, "Battery Optimization: ON ==> show the WidgetBattOpt dialog") }
                 job?.cancel()
                 job = activity.launchWhenResumed(Dispatchers.Main) {
                     if (readBatteryOptState() == BatteryOptimizationStatus.State.ON) {
@@ -137,10 +137,10 @@ class BatteryOptDialogsService {
      * */
     private fun AppCompatActivity.launchWhenResumed(
         context: CoroutineContext = EmptyCoroutineContext,
-        start: CoroutineStartMode = CoroutineStartMode.DEFAULT,
-        block: suspend CoroutineScopeHolder.() -> Unit
-    ): CoroutineJob {
-        return CoroutineLauncher.launch(lifecycleScope, context, start) {
+        start: CoroutineStart = CoroutineStart.DEFAULT,
+        block: suspend CoroutineScope.() -> Unit
+    ): Job {
+        return lifecycleScope.launch(context, start) {
             // whenResumed suspends the block until the lifecycle is at least RESUMED and pauses it
             // below that; lifecycleScope cancels it when the activity is destroyed.
             whenResumed { block() }
@@ -155,35 +155,35 @@ class BatteryOptDialogsService {
         // widget clicks never stack two copies.
         if (restartDialog?.isShowing == true) return
 
-        LogSink.log(this) { buildLogMessage("showRestartNeededDialog", debugString, "Battery Optimization: UNCERTAIN ==> show the RestartNeeded dialog") }
+        Logger.log(this) { buildLogMessage("showRestartNeededDialog", debugString, "Battery Optimization: UNCERTAIN ==> show the RestartNeeded dialog") }
         // The two dialogs are mutually exclusive: showing one dismisses the other.
         dismissWidgetDialog()
-        restartDialog = MyDialogUtils2.s(ctx,
-            message = R.string.alert_batteryoptimization_changed_message,
-            title = R.string.alert_batteryoptimization_changed_title,
-            textPositive = R.string.alert_batteryoptimization_changed_button_positive,
-            textNegative = R.string.alert_batteryoptimization_changed_button_negative,
-            style = if (ThemeHelper.instance.isDark()) R.style.ThemeDialogAlert_dark else R.style.ThemeDialogAlert_light,
+        restartDialog = MyDialogUtils2.showDialogFromResIds(ctx,
+            messageId = R.string.alert_batteryoptimization_changed_message,
+            titleId = R.string.alert_batteryoptimization_changed_title,
+            positiveBtnTxtId = R.string.alert_batteryoptimization_changed_button_positive,
+            negativeBtnTxtId = R.string.alert_batteryoptimization_changed_button_negative,
+            themeResId = if (AppPreferences.isDarkTheme(ctx)) R.style.ThemeDialogAlert_dark else R.style.ThemeDialogAlert_light,
             iconResId = R.drawable.ic_widget_warning_batteryoptim,
-            onPositiveClicked = { ActivityLauncher.start(ctx, MainActivity::class.java) },
-            onDismiss = { restartDialog = null }
+            onPositiveBlock = { ActivityLauncher.start(ctx, MainActivity::class.java) },
+            onDismissedBlock = { restartDialog = null }
         )
     }
 
     private fun showWidgetBatOptDialog(activity: MainActivity, debugString: String) {
         if (widgetDialog?.isShowing == true) return
 
-        LogSink.log(this) { buildLogMessage("showWidgetBatOptDialog", debugString, "Battery Optimization: ON ==> show the WidgetBattOpt dialog") }
+        Logger.log(this) { buildLogMessage("showWidgetBatOptDialog", debugString, "Battery Optimization: ON ==> show the WidgetBattOpt dialog") }
         dismissRestartDialog()
-        widgetDialog = MyDialogUtils2.s(activity,
-            message = R.string.intentalert_widget_batteryoptimization_message,
-            title = R.string.intentalert_widget_batteryoptimization_title,
-            textPositive = R.string.intentalert_widget_batteryoptimization_button_positive,
-            textNegative = R.string.intentalert_widget_batteryoptimization_button_negative,
-            style = if (ThemeHelper.instance.isDark()) R.style.ThemeDialogAlert_dark else R.style.ThemeDialogAlert_light,
+        widgetDialog = MyDialogUtils2.showDialogFromResIds(activity,
+            messageId = R.string.intentalert_widget_batteryoptimization_message,
+            titleId = R.string.intentalert_widget_batteryoptimization_title,
+            positiveBtnTxtId = R.string.intentalert_widget_batteryoptimization_button_positive,
+            negativeBtnTxtId = R.string.intentalert_widget_batteryoptimization_button_negative,
+            themeResId = if (AppPreferences.isDarkTheme(activity)) R.style.ThemeDialogAlert_dark else R.style.ThemeDialogAlert_light,
             iconResId = R.drawable.ic_widget_warning_batteryoptim,
-            onPositiveClicked = { SettingsNavigator.openBatterySettings(activity) },
-            onDismiss = { widgetDialog = null }
+            onPositiveBlock = { SettingsNavigator.openBatterySettings(activity) },
+            onDismissedBlock = { widgetDialog = null }
         )
     }
 }
