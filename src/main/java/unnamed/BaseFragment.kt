@@ -1,5 +1,6 @@
 package unnamed
 
+import android.os.Bundle
 import androidx.preference.PreferenceFragmentCompat
 import androidx.recyclerview.widget.RecyclerView
 
@@ -16,6 +17,11 @@ abstract class BaseFragment : PreferenceFragmentCompat() {
     /** The list that shows the preferences. */
     val recyclerView: RecyclerView
         get() = listView
+
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) = createPreferences(rootKey)
+
+    /** Fills the list; screens that need the saved state override onCreatePreferences instead. */
+    open fun createPreferences(rootKey: String?) {}
 
     override fun onResume() {
         super.onResume()

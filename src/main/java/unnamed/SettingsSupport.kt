@@ -38,6 +38,9 @@ fun interface ClickHandler {
 
 /** Runs a row's click action and reports the click as handled. */
 class PreferenceListener(private val action: Any, private val preference: Preference) : Preference.OnPreferenceClickListener {
+    /** The about screen's call; the row code and the flag it passes change nothing. */
+    constructor(action: Any, preference: Preference, code: Int, flag: Boolean) : this(action, preference)
+
     override fun onPreferenceClick(preference: Preference): Boolean {
         when (action) {
             is ClickHandler -> action.onClick()

@@ -11,12 +11,10 @@ import androidx.annotation.ColorInt
 import androidx.annotation.StringRes
 import androidx.annotation.StyleRes
 import androidx.appcompat.app.AppCompatActivity
+import com.melviria.ampere.R
 import com.norlebex.baseutils.apputils.classes.LanguageStorage
-import unnamed.ErrorLogger
-import unnamed.LayoutIds3
+import unnamed.ErrorReporter
 import unnamed.LocaleContextWrapper
-import unnamed.ResIds
-import unnamed.ShowLicensesFragment
 
 @SuppressLint("Registered", "InconsistentOverloads")
 class ShowLicensesActivity : AppCompatActivity() {
@@ -35,7 +33,7 @@ class ShowLicensesActivity : AppCompatActivity() {
                 Intent(ctx, ShowLicensesActivity::class.java).also { intent ->
                     val bundle = Bundle()
                     bundle.putParcelable("KEY_SHOW_LICENSES_DATA", data)
-                    buttonInfo?.saveToBundle(bundle)
+                    buttonInfo?.addToBundle(bundle)
                     intent.putExtras(bundle)
                     // The language is stored here and read back in attachBaseContext, because the
                     // locale must be set before the activity has its intent.
@@ -53,7 +51,7 @@ class ShowLicensesActivity : AppCompatActivity() {
         runCatching {
             intent.extras?.getParcelable<ShowLicensesData>("KEY_SHOW_LICENSES_DATA")
         }.onFailure {
-            ErrorLogger.logError(this, it)
+            ErrorReporter.log(this, it)
         }.getOrNull() ?: throw RuntimeException("ShowLicensesData data needs to be set!")
     }
 
@@ -61,7 +59,7 @@ class ShowLicensesActivity : AppCompatActivity() {
      * Read from the extras on each access; with no button info saved, the result is whatever
      * fromBundle builds from missing keys.
      */
-    val buttonInfo: ButtonInfo
+    val buttonInfo: ButtonInfo?
         get() = ButtonInfo.fromBundle(intent.extras)
 
     fun getLicensesData() = dataLazy.value
@@ -78,8 +76,8 @@ class ShowLicensesActivity : AppCompatActivity() {
         val languageStorage = getLanguageStorage(newBase)
         val newContext = LocaleContextWrapper.wrap(
             newBase,
-            languageStorage?.getLanguageCode(),
-            languageStorage?.getCountryCode()
+            languageStorage?.languageCode,
+            languageStorage?.countryCode
         )
         super.attachBaseContext(newContext)
     }
@@ -96,7 +94,7 @@ class ShowLicensesActivity : AppCompatActivity() {
         if (getLicensesData().themeId != 0) {
             setTheme(getLicensesData().themeId)
         }
-        setContentView(LayoutIds3.showLicensesActivity)
+        setContentView(R.layout.activity_fragment_container)
 
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
@@ -109,8 +107,8 @@ class ShowLicensesActivity : AppCompatActivity() {
             if (manager.findFragmentByTag("TAG_SHOW_LICENSES_FRAGMENT") as? ShowLicensesFragment == null) {
                 manager.beginTransaction()
                     .replace(
-                        ResIds.fragmentContainer,
-                        ShowLicensesFragment.newInstance(getLicensesData().licenseInfos, buttonInfo),
+                        R.id.container,
+                        ShowLicensesFragment.newInstance(null, buttonInfo, *getLicensesData().licenseInfos.toTypedArray()),
                         "TAG_SHOW_LICENSES_FRAGMENT"
                     )
                     .commit()

@@ -12,13 +12,14 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melviria.ampere.R;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import unnamed.BundleFactory;
 import unnamed.ButtonViewHolder;
-import unnamed.LicenseIds;
-import unnamed.LicenseLayouts;
 import unnamed.LicenseRow;
 import unnamed.LicenseViewHolder;
 
@@ -44,11 +45,11 @@ public class ShowLicensesFragment extends Fragment {
                 bundleFactory.toBundle();
 
         if (buttonInfo != null) {
-            ButtonInfo.putInto(arguments, buttonInfo);
+            buttonInfo.addToBundle(arguments);
         }
         // An empty license array is not stored, the same as passing none.
         if (licensesList != null && licensesList.length > 0) {
-            LicenseInfo.putInto(arguments, licensesList);
+            LicenseInfo.putInBundle(arguments, Arrays.asList(licensesList));
         }
         fragment.setArguments(arguments);
         return fragment;
@@ -63,7 +64,7 @@ public class ShowLicensesFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Not attached here; the fragment manager adds the returned view to the container.
-        return inflater.inflate(LicenseLayouts.showlicense_fragment, container, false);
+        return inflater.inflate(R.layout.showlicense_fragment, container, false);
     }
 
     @Override
@@ -71,7 +72,7 @@ public class ShowLicensesFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Initialize recyclerView
-        recyclerView = view.findViewById(LicenseIds.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -79,7 +80,7 @@ public class ShowLicensesFragment extends Fragment {
         // Bind licensesList with recyclerView
         final Bundle arguments = getArguments();
 
-        LicenseInfo[] licensesList = LicenseInfo.fromBundle(arguments);
+        LicenseInfo[] licensesList = LicenseInfo.fromBundle(arguments).toArray(new LicenseInfo[0]);
         // Missing arguments or licenses give an empty list rather than a crash.
         if (licensesList == null) {
             licensesList = new LicenseInfo[0];

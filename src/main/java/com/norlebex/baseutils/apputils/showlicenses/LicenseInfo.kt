@@ -7,7 +7,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.StringRes
 
-internal class LicenseInfo(
+class LicenseInfo(
         @StringRes val titleResId: Int,
         @StringRes val textResId: Int
 ) : Parcelable {
@@ -32,6 +32,7 @@ internal class LicenseInfo(
          * Never returns null. A null bundle, a missing key or a thrown exception all give an empty
          * list.
          */
+        @JvmStatic
         fun fromBundle(bundle: Bundle?): List<LicenseInfo> {
             return runCatching {
                 // The class-checked getParcelableArray is used only above TIRAMISU. Older levels
@@ -50,6 +51,7 @@ internal class LicenseInfo(
         /**
          * Stored as an array under the key that fromBundle reads.
          */
+        @JvmStatic
         fun putInBundle(bundle: Bundle, licenseInfos: List<LicenseInfo>) {
             bundle.putParcelableArray(KEY_ARGS_LICENSE_INFO_LIST, licenseInfos.toTypedArray())
         }

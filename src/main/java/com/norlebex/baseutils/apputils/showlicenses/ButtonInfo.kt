@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.annotation.StringRes
 import unnamed.getParcelableCompat
 
-internal class ButtonInfo(
+class ButtonInfo(
     @StringRes val buttonTextResId: Int,
     val activityClassName: String
 ) : Parcelable {
@@ -34,6 +34,7 @@ internal class ButtonInfo(
          * Returns null when the bundle is null, the key is absent, or reading throws. runCatching
          * swallows any exception.
          */
+        @JvmStatic
         fun fromBundle(bundle: Bundle?): ButtonInfo? {
             return runCatching {
                 bundle?.getParcelableCompat(KEY_ARGS_BUTTON_INFO, ButtonInfo::class.java)

@@ -6,9 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -17,12 +14,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melviria.ampere.BaseActivity;
 import com.melviria.ampere.R;
 
-import unnamed.ActivityGuard;
-import unnamed.BaseActivity;
-import unnamed.DividerDecoration;
-import unnamed.ToastHelper;
+import unnamed.ActivityStateChecker;
 
 public class SocialNetworksActivity extends BaseActivity
 {
@@ -67,7 +67,7 @@ public class SocialNetworksActivity extends BaseActivity
 
         recyclerView=(RecyclerView) findViewById(R.id.socialnetworks_recview);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new DividerDecoration(this,1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this,1));
         layoutManager=new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -156,14 +156,14 @@ public class SocialNetworksActivity extends BaseActivity
         {
             // A click that arrives when ActivityGuard reports the activity unusable is dropped
             // before any intent is started.
-            if (!ActivityGuard.isUsable(activity)) return;
+            if (!ActivityStateChecker.isAlive(activity)) return;
             int[] linkArr=links[position];
             // The address string resource is parsed as a URI and opened with ACTION_VIEW.
             Intent intent=new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(linkArr[2])));
             // With no app able to handle the URI, startActivity throws ActivityNotFoundException.
             // A toast is shown instead of crashing.
             try { activity.startActivity(intent); }
-            catch (ActivityNotFoundException e) { ToastHelper.makeText(activity,R.string.error_browser_missing,Toast.LENGTH_LONG).show(); }
+            catch (ActivityNotFoundException e) { Toast.makeText(activity,R.string.error_browser_missing,Toast.LENGTH_LONG).show(); }
         }
     }
     

@@ -55,7 +55,7 @@ class ShowEulaActivity : BaseActivity() {
             )
             // This runs in the launched coroutine, after onCreate has returned, so the body stays
             // empty until formatting is done.
-            tvBody.text = text
+            tvBody?.text = text
         }
     }
 

@@ -19,11 +19,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melviria.ampere.R;
+
 import java.util.ArrayList;
 
 import unnamed.MoreAppsData;
-import unnamed.MoreAppsIds;
-import unnamed.MoreAppsLayouts;
 
 /**
  * Shows one card per app id and opens that app's store page on click.
@@ -81,10 +81,10 @@ public class MoreAppsFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflate layout
-        final ViewGroup view = (ViewGroup) inflater.inflate(MoreAppsLayouts.moreapps_fragment, container, false);
+        final ViewGroup view = (ViewGroup) inflater.inflate(R.layout.moreapps_fragment, container, false);
 
         // Initialize recyclerView
-        recyclerView = view.findViewById(MoreAppsIds.moreapps_fragment_recview);
+        recyclerView = view.findViewById(R.id.moreapps_fragment_recview);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -114,7 +114,7 @@ public class MoreAppsFragment extends Fragment {
         @Override
         public AppViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             final Context context = parent.getContext();
-            final View view = LayoutInflater.from(context).inflate(MoreAppsLayouts.moreapps_cell_card, parent, false);
+            final View view = LayoutInflater.from(context).inflate(R.layout.moreapps_cell_card, parent, false);
             return new AppViewHolder(view, this);
         }
 
@@ -175,9 +175,9 @@ public class MoreAppsFragment extends Fragment {
 
         public AppViewHolder(@NonNull View itemView, @Nullable AppViewHolder.OnAppClickListener adapter) {
             super(itemView);
-            this.icon = itemView.findViewById(MoreAppsIds.moreapps_moreapps_cell_card_img);
-            this.title = itemView.findViewById(MoreAppsIds.moreapps_moreapps_cell_card_title);
-            this.description = itemView.findViewById(MoreAppsIds.moreapps_moreapps_cell_card_txt);
+            this.icon = itemView.findViewById(R.id.moreapps_moreapps_cell_card_img);
+            this.title = itemView.findViewById(R.id.moreapps_moreapps_cell_card_title);
+            this.description = itemView.findViewById(R.id.moreapps_moreapps_cell_card_txt);
 
             this.adapter = adapter;
             itemView.setOnClickListener(this);

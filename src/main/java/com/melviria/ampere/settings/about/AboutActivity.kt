@@ -2,26 +2,26 @@ package com.melviria.ampere.settings.about
 
 import android.content.Context
 import android.content.Intent
+import androidx.fragment.app.Fragment
 import com.melviria.ampere.R
-import unnamed.AboutFragment
-import unnamed.BaseSettingsActivity
-import unnamed.SettingsFragment
+import unnamed.AboutSettingsFragment
+import unnamed.FragmentContainerActivity
 
 /**
- * Settings screen whose content is AboutFragment, titled from str_pref_about.
+ * Settings screen whose content is AboutSettingsFragment, titled from str_pref_about.
  */
-class AboutActivity : BaseSettingsActivity<SettingsFragment>() {
+class AboutActivity : FragmentContainerActivity<Fragment>() {
 
   companion object {
     @JvmStatic
     fun createIntent(ctx: Context): Intent {
-      return createIntent(ctx, AboutActivity::class.java)
+      return buildIntent(ctx, AboutActivity::class.java)
     }
   }
 
   override fun getTitle(ctx: Context): CharSequence = ctx.getText(R.string.str_pref_about)
 
-  override fun getContentClass() = AboutFragment::class.java
+  override fun getFragmentClass() = AboutSettingsFragment::class.java
 
   override fun finish() {
     super.finish()

@@ -2,9 +2,9 @@ package unnamed
 
 import android.content.Context
 import androidx.preference.Preference
-import com.norlebex.baseutils.classes.resources.StringResource
+import com.norlebex.baseutils.apputils.showlicenses.LicenseInfo
 import com.norlebex.baseutils.kotlin.classes.LongClickablePreference
-import com.norlebex.myaboutlibs.aboutlibraries.LibraryData
+import com.melviria.ampere.MyApplication
 import com.melviria.ampere.R
 
 class AboutSettingsFragment : PaddedListFragment(0) {
@@ -12,13 +12,13 @@ class AboutSettingsFragment : PaddedListFragment(0) {
     var tapCount = 0
     var longTapCount = 0
 
-    override val titleConfig = TitleHolder().withTitle(R.string.str_pref_about)
+    override val title = TitleHolder().withResId(R.string.str_pref_about)
 
     override val screenName = "BasicSettingsFragment"
 
     override fun createPreferences(rootKey: String?) {
-        val appContext = AppContextHolder.context as Context
-        PreferenceDefaults.load(R.xml.preferences_about, appContext)
+        val appContext = MyApplication.getAppContext() as Context
+        PreferenceLoader.load(R.xml.preferences_about, appContext)
         setPreferencesFromResource(R.xml.preferences_about, rootKey)
 
         // Each click handler gets its own index, and each PreferenceListener its own code, so one
@@ -47,7 +47,7 @@ class AboutSettingsFragment : PaddedListFragment(0) {
                 preference
                     .takeIf { AppChecks.isDebuggable(appContext) }
                     ?.let { p ->
-                        CopyrightClickHandler(this@AboutSettingsFragment, preference, 0).let { handler ->
+                        PreferenceClickHandler(this@AboutSettingsFragment, 5).let { handler ->
                             p.onPreferenceClickListener = handler
                         }
                     }
@@ -76,8 +76,8 @@ class AboutSettingsFragment : PaddedListFragment(0) {
             val preference = findPreference<Preference>(it)
 
             if (preference is LongClickablePreference) {
-                preference.onPreferenceClickListener = LongClickHandler(this, 0)
-                preference.onLongClickListener = LongClickAction(this, 0)
+                preference.onPreferenceClickListener = PreferenceClickHandler(this, 4)
+                preference.onLongClickListener = PreferenceClickHandler(this, 6)
             }
         }
 
@@ -87,7 +87,7 @@ class AboutSettingsFragment : PaddedListFragment(0) {
             findPreference<Preference>(it)?.let { preference ->
                 val context = preference.context
                 var s = SummaryText.join(context.getString(R.string.str_pref_version_summary), AppVersion.name(context))
-                if (PurchaseState.instance.isAdsRemoved()) {
+                if (AppPreferences.isPro(context)) {
                     s = SummaryText.appendLine(s, context.getString(R.string.str_pref_version_ads_removed))
                 }
                 preference.summary = s
@@ -100,21 +100,21 @@ class AboutSettingsFragment : PaddedListFragment(0) {
      */
     companion object {
         val LICENSES = listOf(
-            LibraryData(
-                title = StringResource.ByResId(R.string.str_license_androidsupportlibraries_title),
-                description = StringResource.ByResId(R.string.str_license_androidsupportlibraries_body),
+            LicenseInfo(
+                titleResId = R.string.str_license_androidsupportlibraries_title,
+                textResId = R.string.str_license_androidsupportlibraries_body,
             ),
-            LibraryData(
-                title = StringResource.ByResId(R.string.str_license_materialdesignicons_title),
-                description = StringResource.ByResId(R.string.str_license_materialdesignicons_body),
+            LicenseInfo(
+                titleResId = R.string.str_license_materialdesignicons_title,
+                textResId = R.string.str_license_materialdesignicons_body,
             ),
-            LibraryData(
-                title = StringResource.ByResId(R.string.str_license_gson_title),
-                description = StringResource.ByResId(R.string.str_license_gson_body),
+            LicenseInfo(
+                titleResId = R.string.str_license_gson_title,
+                textResId = R.string.str_license_gson_body,
             ),
-            LibraryData(
-                title = StringResource.ByResId(R.string.str_license_asapcondensed_title),
-                description = StringResource.ByResId(R.string.str_license_asapcondensed_body),
+            LicenseInfo(
+                titleResId = R.string.str_license_asapcondensed_title,
+                textResId = R.string.str_license_asapcondensed_body,
             ),
         )
     }

@@ -2,11 +2,10 @@ package com.norlebex.baseutils.kotlin.classes
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import androidx.annotation.CallSuper
 import androidx.preference.Preference
-import unnamed.LongClickHandler
-import unnamed.PreferenceRowHolder
-import unnamed.TaskRunner
+import androidx.preference.PreferenceViewHolder
 
 /**
  * Wrapper class to define if item is long clickable
@@ -16,13 +15,13 @@ class LongClickablePreference @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : Preference(context, attrs) {
 
-    var longClickListener: TaskRunner? = null
+    var onLongClickListener: View.OnLongClickListener? = null
 
     @CallSuper
-    override fun l(holder: PreferenceRowHolder) {
-        super.l(holder)
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
+        super.onBindViewHolder(holder)
 
         // Each call sets a new handler on the row view and replaces any handler set before.
-        holder.itemView.setOnLongClickListener(LongClickHandler(this, 1.toByte()))
+        holder.itemView.setOnLongClickListener(onLongClickListener)
     }
 }

@@ -7,11 +7,8 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
-import unnamed.AppsFragment
-import unnamed.DefaultAppList
-import unnamed.LayoutIds2
-import unnamed.StringIds
-import unnamed.ViewIds2
+import com.melviria.ampere.R
+import unnamed.MoreAppsData
 
 /**
  * "Registered" is suppressed because the activity may not be declared in this module's own
@@ -31,13 +28,13 @@ class MoreAppsActivity : AppCompatActivity() {
         // An absent or empty array falls back to DefaultAppList.apps, so the fragment always gets
         // a non-empty list to show.
         val appsToDisplay = extras?.getIntArray(KEY_APPS_TO_DISPLAY)?.takeIf { it.isNotEmpty() }
-                ?: DefaultAppList.apps
+                ?: MoreAppsData.DEFAULT_APP_IDS
 
         // Set Orientation if enabled
         if (enableLandscape) requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
 
         // Set content view
-        setContentView(LayoutIds2.activityMoreApps)
+        setContentView(R.layout.activity_fragment_container)
 
         // Setup ActionBar if available
         supportActionBar?.run {
@@ -46,13 +43,13 @@ class MoreAppsActivity : AppCompatActivity() {
         }
 
         // Create fragment
-        val appsFragment = AppsFragment.create(appsToDisplay)
+        val appsFragment = MoreAppsFragment.newInstance(appsToDisplay)
 
         // Execute a transaction, replacing any existing fragment
         // with this one inside the frame.
         supportFragmentManager
                 .beginTransaction()
-                .replace(ViewIds2.fragmentContainer, appsFragment)
+                .replace(R.id.container, appsFragment)
                 .commit()
     }
 
@@ -70,7 +67,7 @@ class MoreAppsActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // The title is set on every resume rather than once in onCreate.
-        supportActionBar?.setTitle(StringIds.moreAppsTitle)
+        supportActionBar?.setTitle(R.string.dialog_moreapps_title)
     }
 
     companion object {
