@@ -362,6 +362,11 @@ public final class AppPreferences {
         return getDefaultPreferences(context).getBoolean(KEY_PRO, false);
     }
 
+    /** Written only by the billing code (BillingService), after the purchase passed its verification or was found missing. */
+    public static void setPro(Context context, boolean pro) {
+        getDefaultPreferences(context).edit().putBoolean(KEY_PRO, pro).apply();
+    }
+
     public static void setResetBehavior(Context context, int behavior) {
         getDefaultPreferences(context).edit().putString(KEY_RESET_BEHAVIOR, Integer.toString(behavior)).apply();
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.res.Resources;
 
 /**
@@ -12,5 +13,10 @@ public final class DensityUtils {
     /** dp in pixels, at least 1. */
     public static int dpToPx(float dp) {
         return Math.max(1, Math.round(dp * Resources.getSystem().getDisplayMetrics().density));
+    }
+
+    /** px in density-independent pixels of the context's screen. */
+    public static float pxToDp(int px, Context context) {
+        return px / context.getResources().getDisplayMetrics().density;
     }
 }

@@ -3,12 +3,14 @@ package unnamed
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
+import android.os.Bundle
+import com.melviria.ampere.classes.fragmentwrapper.FragmentWrapperData
 import com.melviria.ampere.providers.displaydata.CellData
 import com.melviria.ampere.providers.displaydata.DisplayData
 
 /**
  * A Parcelable.Creator that reads with the given function, or with the reader of a type number:
- * 8 CellData, 12 DisplayData, in the order their writeToParcel writes.
+ * 8 CellData, 12 DisplayData, 13 FragmentWrapperData, in the order their writeToParcel writes.
  */
 class ParcelCreator2<T>(private val reader: (Parcel) -> T) : Parcelable.Creator<T> {
 
@@ -32,6 +34,15 @@ class ParcelCreator2<T>(private val reader: (Parcel) -> T) : Parcelable.Creator<
                 parcel.readInt() != 0
             )
             12 -> DisplayData(ArrayList<CellData>().apply { repeat(parcel.readInt()) { add(read(8, parcel) as CellData) } })
+            13 -> FragmentWrapperData(
+                parcel.readString()!!,
+                parcel.readInt(),
+                parcel.readInt() != 0,
+                parcel.readString()!!,
+                parcel.readSerializable() as Class<*>,
+                parcel.readBundle(FragmentWrapperData::class.java.classLoader) ?: Bundle(),
+                parcel.readString()
+            )
             else -> throw IllegalArgumentException("No reader for type $type")
         }
     }

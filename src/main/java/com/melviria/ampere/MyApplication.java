@@ -5,6 +5,11 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.melviria.ampere.services.BillingService;
+import com.melviria.ampere.services.GdprConsentService;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import unnamed.AlarmTaskAlarmManager;
 import unnamed.AppPreferences;
 
@@ -12,13 +17,20 @@ import unnamed.AppPreferences;
  * The application object named in the manifest. It keeps the running instance so that code
  * without a context of its own (services, dialogs, widgets) can reach the application context,
  * counts the started screens to tell whether the app is visible, and arms the alert checks while an
- * alert is on.
+ * alert is on. It holds what lives as long as the app: a main-thread coroutine scope, the pro key
+ * purchase (BillingService) and the app's ad consent (GdprConsentService).
  */
 public class MyApplication extends Application {
 
     private static MyApplication instance;
 
     private int startedActivities = 0;
+
+    private final CoroutineScope appScope = CoroutineScopeKt.MainScope();
+
+    private BillingService billingService;
+
+    private GdprConsentService gdprConsentService;
 
     @Override
     public void onCreate() {
@@ -74,5 +86,27 @@ public class MyApplication extends Application {
     /** Whether one of the app's screens is started. */
     public static boolean isApplicationVisible() {
         return instance != null && instance.startedActivities > 0;
+    }
+
+    /** A scope on the main thread for work that outlives the screens. */
+    public static CoroutineScope getAppScope() {
+        return instance.appScope;
+    }
+
+    /** The pro key purchase, connected to Play on first use. */
+    public static BillingService getBillingService() {
+        if (instance.billingService == null) {
+            instance.billingService = new BillingService(instance);
+            instance.billingService.connect();
+        }
+        return instance.billingService;
+    }
+
+    /** The app's ad consent; MainActivity shows its dialog in R.id.container. */
+    public static GdprConsentService getGdprConsentService() {
+        if (instance.gdprConsentService == null) {
+            instance.gdprConsentService = new GdprConsentService(R.id.container);
+        }
+        return instance.gdprConsentService;
     }
 }

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Whether the consent allows ads to be requested now. */
+interface AdsConsentProvider {
+    fun canRequestAds(): Boolean
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+
+/** The app's name as the launcher shows it. */
+fun Context.appName(): String = applicationInfo.loadLabel(packageManager).toString()
+
+/** The activity this context is or wraps, or null. */
+fun Context.findActivity(): Activity? {
+    var context: Context? = this
+    while (context is ContextWrapper) {
+        if (context is Activity) return context
+        context = context.baseContext
+    }
+    return null
+}
