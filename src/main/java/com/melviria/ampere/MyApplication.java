@@ -5,14 +5,14 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.melviria.ampere.settings.Fragment_AlertsSettings;
-
-import unnamed.BatteryOptimizationStatus;
 import com.melviria.ampere.services.BillingService;
 import com.melviria.ampere.services.GdprConsentService;
+import com.melviria.ampere.settings.Fragment_AlertsSettings;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
+
+import unnamed.BatteryOptimizationStatus;
 
 /**
  * The application object named in the manifest. It keeps the running instance so that code

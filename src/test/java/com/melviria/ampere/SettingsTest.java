@@ -24,9 +24,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melviria.ampere.settings.Fragment_AlertsSettings;
 import com.melviria.ampere.settings.Fragment_NotificationSettings;
+import com.melviria.ampere.settings.Fragment_PrivacySettings;
 import com.melviria.ampere.settings.SelectLanguageActivity;
 import com.melviria.ampere.settings.SelectNotifExtrasDialogActivity;
+import com.melviria.ampere.settings.SettingsStartActivity;
 import com.melviria.ampere.settings.basics.BasicSettingsActivity;
+import com.norlebex.gdprconsent2.GdprConsent2Result;
 
 import java.time.Duration;
 import java.util.Locale;
@@ -61,6 +64,34 @@ public class SettingsTest {
     private static PreferenceFragmentCompat screen(androidx.fragment.app.FragmentActivity activity) {
         Fragment f = activity.getSupportFragmentManager().findFragmentById(R.id.container);
         return (PreferenceFragmentCompat) f;
+    }
+
+    @Test
+    public void settingsOpenFromTheToolbarListTheirSectionsAndOpenThem() {
+        MyApplication.getGdprConsentService().setGdprConsentResult(GdprConsent2Result.ADS_PRESONALZED);
+        Device.createService(app, MeasureService.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clickMenuItem(R.id.action_settings);
+        Intent menuIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(SettingsStartActivity.class.getName(), menuIntent.getComponent().getClassName());
+
+        SettingsStartActivity menu = Robolectric.buildActivity(SettingsStartActivity.class, menuIntent).setup().get();
+        assertFalse(menu.isFinishing());
+        RecyclerView rows = menu.findViewById(R.id.settingsstart_recview);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 4000);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(BasicSettingsActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(Fragment_PrivacySettings.Activity_PrivacySettings.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void settingsCloseWithoutAdConsentOrProKey() {
+        MyApplication.getGdprConsentService().setGdprConsentResult(GdprConsent2Result.UNKNOWN);
+        SettingsStartActivity menu = Robolectric.buildActivity(SettingsStartActivity.class).setup().get();
+        assertTrue(menu.isFinishing());
     }
 
     @Test

@@ -4,9 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -15,17 +12,22 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.norlebex.gdprconsent.GdprConsentActivity;
-import com.norlebex.moreapps.MoreAppsActivity;
-import com.melviria.ampere.MainActivity;
-import com.melviria.ampere.R;
+import androidx.appcompat.app.ActionBar;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.ActivityStarter;
-import unnamed.AppPrefs;
-import unnamed.BaseActivity;
-import unnamed.ColorCompat;
-import unnamed.ConsentState;
-import unnamed.DividerDecoration;
+import com.norlebex.gdprconsent2.GdprConsent2Result;
+import com.norlebex.moreapps.MoreAppsActivity;
+import com.melviria.ampere.BaseActivity;
+import com.melviria.ampere.MyApplication;
+import com.melviria.ampere.R;
+import com.melviria.ampere.settings.about.AboutActivity;
+import com.melviria.ampere.settings.basics.BasicSettingsActivity;
+import com.melviria.ampere.settings.showeula.ShowEulaActivity;
+
+import unnamed.AppPreferences;
 import unnamed.RateHelper;
 
 public class SettingsStartActivity extends BaseActivity
@@ -108,7 +110,7 @@ public class SettingsStartActivity extends BaseActivity
 
     private void launchAbout()
     {
-        ActivityStarter.start(this,AboutActivity.createIntent(this));
+        startActivity(AboutActivity.createIntent(this));
     }
 
     private void launchMoreApps()
@@ -117,7 +119,7 @@ public class SettingsStartActivity extends BaseActivity
     boolean isScaledScreen=getResources().getBoolean(R.bool.is_tablet);
     // These ids are passed to MoreAppsActivity unchanged.
     int[] proAdIds=new int[] {2,8,5,1,3,6,4,7};
-        ActivityStarter.start(this,MoreAppsActivity.createIntent(this,isScaledScreen,proAdIds));
+        startActivity(MoreAppsActivity.createIntent(this,isScaledScreen,proAdIds));
     }
 
     private void launchRateApp()
@@ -127,37 +129,37 @@ public class SettingsStartActivity extends BaseActivity
 
     private void launchSocialNetworks()
     {
-        ActivityStarter.start(this,SocialNetworksActivity.createIntent(this));
+        startActivity(SocialNetworksActivity.createIntent(this));
     }
 
     private void launchSettingsBasic()
     {
-        ActivityStarter.start(this,SettingsBasicActivity.createIntent(this));
+        startActivity(BasicSettingsActivity.createIntent(this));
     }
 
     private void launchSettingsNotification()
     {
-        ActivityStarter.start(this,SettingsNotificationActivity.createIntent(this));
+        startActivity(Fragment_NotificationSettings.createIntent(this));
     }
 
     private void launchSettingsAlerts()
     {
-        ActivityStarter.start(this,SettingsAlertsActivity.createIntent(this));
+        startActivity(Fragment_AlertsSettings.createStartIntent(this));
     }
 
     private void launchPrivacy()
     {
-        ActivityStarter.start(this,SettingsPrivacyActivity.createIntent(this));
+        startActivity(Fragment_PrivacySettings.createIntent(this));
     }
 
     private void launchEula()
     {
-        ActivityStarter.start(this,ShowEulaActivity.createIntent(this));
+        startActivity(ShowEulaActivity.createIntent(this));
     }
 
     private void launchTranslators()
     {
-        ActivityStarter.start(this,ShowTranslatorsActivity.createIntent(this));
+        startActivity(Fragment_ShowTranslators.createIntent(this));
     }
 
     /**
@@ -200,7 +202,7 @@ public class SettingsStartActivity extends BaseActivity
         recyclerView=(RecyclerView) findViewById(R.id.settingsstart_recview);
         // The list length is fixed by the static settingsItems array.
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new DividerDecoration(this,1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this,1));
         layoutManager=new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -254,11 +256,11 @@ public class SettingsStartActivity extends BaseActivity
         // This runs each time the screen becomes visible, including after returning from the
         // privacy screen. A non-pro user with declined consent is sent out of settings there; pro
         // users never leave here.
-        boolean isPro=AppPrefs.isPro(this);
-        ConsentState gdprReply=GdprConsentActivity.getConsentState(getApplicationContext(),MainActivity.gdprSettings);
+        boolean isPro=AppPreferences.isPro(this);
+        GdprConsent2Result gdprReply=MyApplication.getGdprConsentService().getGdprConsentResult();
 
         // Exit if came back with negative consent.
-        if ((!isPro) && (gdprReply.isDeclined()))
+        if ((!isPro) && (!gdprReply.isAccepted()))
             finish();
     }
 
@@ -280,7 +282,7 @@ public class SettingsStartActivity extends BaseActivity
             proListener=proClickListener;
 
             // The pro status is read once, when the adapter is created.
-            isPro=AppPrefs.isPro(context);
+            isPro=AppPreferences.isPro(context);
         }
 
         @Override
@@ -327,7 +329,7 @@ public class SettingsStartActivity extends BaseActivity
             if ((item.showPro) && (!isPro))
             {
                 holder.proBadge.setVisibility(View.VISIBLE);
-                int proRandColor=ColorCompat.getColor(context,R.color.AccentErrorDark);
+                int proRandColor=ContextCompat.getColor(context,R.color.AccentErrorDark);
                 // SRC_ATOP tints the badge background image's visible pixels with the error accent
                 // colour.
                 holder.proBackground.setColorFilter(proRandColor, PorterDuff.Mode.SRC_ATOP);
