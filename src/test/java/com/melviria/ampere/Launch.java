@@ -53,6 +53,10 @@ public class Launch {
         Device.deliverStarts(RuntimeEnvironment.getApplication(), service);
         long millis = prop("seconds", 12) * 1000L;
         idle(millis);
+        // Screens the start opened on top (onboarding, recent changes) are named, not followed.
+        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            System.out.println("STARTED " + started.getComponent());
+        }
         for (String name : System.getProperty("clicks", "").split(",")) {
             if (name.isEmpty()) {
                 continue;
