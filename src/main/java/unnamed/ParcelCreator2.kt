@@ -5,12 +5,14 @@ import android.os.Parcelable
 import android.text.TextUtils
 import android.os.Bundle
 import com.melviria.ampere.classes.fragmentwrapper.FragmentWrapperData
+import com.melviria.ampere.notification.IconValueStr
 import com.melviria.ampere.providers.displaydata.CellData
 import com.melviria.ampere.providers.displaydata.DisplayData
 
 /**
  * A Parcelable.Creator that reads with the given function, or with the reader of a type number:
- * 8 CellData, 12 DisplayData, 13 FragmentWrapperData, in the order their writeToParcel writes.
+ * 8 CellData, 12 DisplayData, 13 FragmentWrapperData, 15 IconValueStr, in the order their
+ * writeToParcel writes.
  */
 class ParcelCreator2<T>(private val reader: (Parcel) -> T) : Parcelable.Creator<T> {
 
@@ -43,6 +45,7 @@ class ParcelCreator2<T>(private val reader: (Parcel) -> T) : Parcelable.Creator<
                 parcel.readBundle(FragmentWrapperData::class.java.classLoader) ?: Bundle(),
                 parcel.readString()
             )
+            15 -> IconValueStr(parcel.readString()!!, parcel.readString()!!, parcel.readInt() != 0, parcel.readString()!!)
             else -> throw IllegalArgumentException("No reader for type $type")
         }
     }

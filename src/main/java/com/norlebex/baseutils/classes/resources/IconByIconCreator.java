@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import androidx.core.graphics.drawable.IconCompat;
 
-public final class IconByIconCreator implements Parcelable.Creator {
+public final class IconByIconCreator implements Parcelable.Creator<IconResource.ByIcon> {
     @Override
-    public final Object createFromParcel(Parcel parcel) {
+    public final IconResource.ByIcon createFromParcel(Parcel parcel) {
         parcel.getClass();
         // readValue reads a type tag before the value. A null value passes, and any other type
         // fails the cast.
@@ -15,7 +15,7 @@ public final class IconByIconCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
+    public final IconResource.ByIcon[] newArray(int i) {
         return new IconResource.ByIcon[i];
     }
 }
