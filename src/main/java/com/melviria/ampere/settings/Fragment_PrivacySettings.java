@@ -78,7 +78,7 @@ public class Fragment_PrivacySettings extends BasePreferenceFragment
     }
 
     @Override
-    public void createPreferences(@Nullable Bundle savedInstanceState, String rootKey) {
+    public void onCreatePreferences(@Nullable Bundle savedInstanceState, String rootKey) {
         setPreferencesFromResource(R.xml.preferences_privacy, rootKey);
         bindPreferenceListeners();
     }
