@@ -6,8 +6,6 @@ import androidx.annotation.Nullable;
 
 import com.melviria.ampere.R;
 
-import java.io.File;
-
 /**
  * The charge rate from the kernel's charge_type files: 0 none, 1 normal, 2 unknown, 3 turbo.
  */
@@ -18,31 +16,21 @@ public final class ChargeRateHelper {
     /** The rate of the first readable charge_type file, or null when none can be read. */
     @Nullable
     public static Integer readChargeRate(Context context) {
-        for (Object path : ChargeTypeConstants.CHARGE_TYPE_PATHS) {
-            final File file = ApiModelBase.resolveFile((String) path);
-            final String text = (file == null) ? null : ApiModelBase.readFirstLine(file);
-            if (text == null) {
-                continue;
-            }
-            int value = 0;
-            for (Object type : ChargeTypeConstants.CHARGE_TYPES) {
-                if (((ChargeType) type).name.equalsIgnoreCase(text)) {
-                    value = ((ChargeType) type).value;
-                }
-            }
-            switch (value) {
-                case 1:
-                    return 0;
-                case 2:
-                case 4:
-                    return 1;
-                case 3:
-                    return 3;
-                default:
-                    return 2;
-            }
+        final Integer type = ChargeTypeHelper.readChargeType();
+        if (type == null) {
+            return null;
         }
-        return null;
+        switch (type) {
+            case 1:
+                return 0;
+            case 2:
+            case 4:
+                return 1;
+            case 3:
+                return 3;
+            default:
+                return 2;
+        }
     }
 
     /** The rate's label; 4 and 5 name the vendors' faster modes, other codes show as unknown. */

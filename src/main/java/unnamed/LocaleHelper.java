@@ -35,7 +35,7 @@ public final class LocaleHelper {
     public static Locale getAppLocale(Context context) {
         final String language = AppPreferences.getLocaleLanguage(context);
         if (language.isEmpty()) {
-            return getConfigLocale(Resources.getSystem().getConfiguration());
+            return AppLocales.primaryLocale(context);
         }
         return new Locale(language, AppPreferences.getLocaleCountry(context));
     }
@@ -48,6 +48,6 @@ public final class LocaleHelper {
 
     /** The locale the context's resources use. */
     public static Locale getLocale(Context context) {
-        return ConfigurationCompat.getLocales(context.getResources().getConfiguration()).get(0);
+        return getConfigLocale(context.getResources().getConfiguration());
     }
 }
