@@ -10,7 +10,11 @@ import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
+
+import com.melviria.ampere.settings.DialogFragment_WidgetTextSize;
+import com.melviria.ampere.settings.SelectLanguageActivity;
 
 import com.melviria.ampere.widgets.AppWidget1x1CircleCurrent;
 import com.melviria.ampere.widgets.AppWidget1x1Dark;
@@ -75,5 +79,27 @@ public class WidgetsTest {
         assertEquals("64%", text(widgets.getViewFor(id), R.id.widget_level));
         Robolectric.buildActivity(MainActivity.class, exit).setup();
         assertNull(shadowOf(app).getNextStoppedService());
+    }
+
+    @Test
+    public void theTextSizeDialogStoresTheSizeAndThePlacedWidgetsRedrawWithIt() {
+        int id = widgets.createWidget(AppWidget1x1CircleCurrent.class, R.layout.widget_1x1_circle);
+        ServiceController<MeasureService> controller = Device.createService(app, MeasureService.class);
+        MeasureService.startServiceCompat(app, new Intent(app, MeasureService.class));
+        Device.deliverStarts(app, controller);
+        assertEquals(11f, ((TextView) widgets.getViewFor(id).findViewById(R.id.widget_value)).getTextSize(), 0f);
+
+        SelectLanguageActivity host = Robolectric.buildActivity(SelectLanguageActivity.class).setup().get();
+        DialogFragment_WidgetTextSize dialog = new DialogFragment_WidgetTextSize();
+        dialog.show(host.getSupportFragmentManager(), "textsize");
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = dialog.requireView();
+        ((SeekBar) view.findViewById(R.id.widget_text_size_seekbar)).setProgress(8);
+        assertEquals("+4", ((TextView) view.findViewById(R.id.widget_text_size_value)).getText().toString());
+        view.findViewById(R.id.broad_dialog_close_button).performClick();
+        Device.deliverStarts(app, controller);
+
+        assertEquals(15, AppPreferences.getWidgetTextSize(app));
+        assertEquals(15f, ((TextView) widgets.getViewFor(id).findViewById(R.id.widget_value)).getTextSize(), 0f);
     }
 }

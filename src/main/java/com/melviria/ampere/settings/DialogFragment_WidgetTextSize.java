@@ -21,7 +21,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
 import unnamed.ActivityStateChecker;
-import unnamed.Preferences;
+import unnamed.AppPreferences;
 
 /**
  * Dialog that edits the widget text size as an offset from 11, saved only when the close button is
@@ -36,7 +36,7 @@ public class DialogFragment_WidgetTextSize extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        size = Preferences.getWidgetTextSize(MyApplication.getAppContext());
+        size = AppPreferences.getWidgetTextSize(MyApplication.getAppContext());
     }
 
     @Nullable
@@ -83,10 +83,10 @@ public class DialogFragment_WidgetTextSize extends DialogFragment {
                 return;
             }
 
-            // Save before restarting the service so the restart reads the new size.
-            Preferences.setWidgetTextSize(context, size);
+            // Save before the service reloads its preferences, so the reload reads the new size.
+            AppPreferences.setWidgetTextSize(context, size);
             dismiss();
-            MeasureService.restart(context);
+            MeasureService.sendReloadPreferences(context);
         });
     }
 
