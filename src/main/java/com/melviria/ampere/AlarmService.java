@@ -133,7 +133,7 @@ public class AlarmService extends IntentService
 		// The background must be mutable because the Canvas below draws onto it. The overlay is
 		// only read, so it is decoded immutable.
 		options.inMutable = true;
-		options.inPremultiplied = false;
+		options.inPremultiplied = true;
 
 		options.inSampleSize = 1;
 		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
