@@ -152,7 +152,7 @@ public class InfoFragment extends Fragment implements MeasureService.ResetListen
     /**
      * The listener is added before measuring starts so the first results reach this fragment. If
      * the activity is no longer alive when the connection arrives, the connection is ignored and
-     * mIsBound stays false.
+     * the binding is still released by unbindMeasureService.
      */
     public final ServiceConnection mServiceConnection = new ServiceConnection() {
         @Override
@@ -561,8 +561,7 @@ public class InfoFragment extends Fragment implements MeasureService.ResetListen
     }
 
     /**
-     * Binds only once, guarded by mIsBound, which becomes true only in onServiceConnected. A call
-     * made before the connection arrives can issue another bind.
+     * Binds only once, guarded by mIsBound, which becomes true as soon as the bind is issued.
      */
     public final void bindMeasureService() {
         if (!mIsBound) {
@@ -571,7 +570,7 @@ public class InfoFragment extends Fragment implements MeasureService.ResetListen
                 return;
             }
 
-            acCon.bindService(new Intent(acCon, MeasureService.class), mServiceConnection, Context.BIND_AUTO_CREATE);
+            mIsBound = acCon.bindService(new Intent(acCon, MeasureService.class), mServiceConnection, Context.BIND_AUTO_CREATE);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.melviria.ampere;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import unnamed.AppPreferences;
@@ -113,5 +115,15 @@ public class InfoFragmentTest {
         Device.setBattery(app, -300000, 64, BatteryManager.BATTERY_STATUS_DISCHARGING, 0, 301, 4012, BatteryManager.BATTERY_HEALTH_GOOD);
         View root = startApp().findViewById(R.id.container);
         assertEquals(app.getString(R.string.main_battery_not_plugged), text(root, R.id.id_main_current));
+    }
+
+    @Test
+    public void screenLeftBeforeTheServiceConnectsReleasesItsBinding() {
+        Device.createService(app, MeasureService.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().start();
+        InfoFragment fragment = (InfoFragment) controller.get().getSupportFragmentManager().findFragmentByTag(InfoFragment.TAG);
+        controller.stop();
+        idle(1);
+        assertFalse(shadowOf(app).getBoundServiceConnections().contains(fragment.mServiceConnection));
     }
 }
