@@ -43,7 +43,7 @@ class ShowEulaActivity : BaseActivity() {
             // blank line so the formatter keeps them as separate paragraphs, and the last one adds
             // an extra newline as trailing space.
             val text = MarkdownFormatter.format(
-                "**${getString(R.string.eula_pre_text)}\n\n" +
+                "**${getString(R.string.eula_pre_text)}**\n\n" +
                         "● ${getString(R.string.eula_text01)}\n\n" +
                         "● ${getString(R.string.eula_text02)}\n\n" +
                         "● ${getString(R.string.eula_text03)}\n\n" +
