@@ -242,6 +242,7 @@ class BannerAdHandler(
      */
     private val lifecycleOwnerRef = WeakReference(lifecycleOwner)
     private val callbackRef = WeakReference(callback)
+    private var callbackHolder: BannerAdHandlerCallback? = callback
 
     private val context = adContainer.context
     private val isDebuggable = DebugFlags.isDebuggable(context)
@@ -267,6 +268,8 @@ class BannerAdHandler(
     private val testDevices =
         config.debugTestDevicesList.plus(listOfNotNull(testDeviceHashedId))
 
+    private val debouncer = Debouncer(lifecycleOwner, delayMillis = 300)
+
     init {
         lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
@@ -280,6 +283,7 @@ class BannerAdHandler(
                 bannerManager = null
                 lifecycleOwnerRef.clear()
                 callbackRef.clear()
+                callbackHolder = null
             }
         })
         // In debuggable builds, a hashed ID that is missing from testDevices throws during
@@ -307,8 +311,6 @@ class BannerAdHandler(
         val owner = lifecycleOwnerRef.get()
         return owner?.lifecycle?.currentState?.let { state -> state == Lifecycle.State.DESTROYED } ?: true
     }
-
-    private val debouncer = Debouncer(lifecycleOwner, delayMillis = 300)
 
     private var bannerManager: AdMobBannerManager? = null
 
