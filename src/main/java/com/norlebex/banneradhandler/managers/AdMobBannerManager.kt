@@ -119,7 +119,7 @@ class AdMobBannerManager(
 
         override fun onPause(owner: LifecycleOwner) {
             orientationJob?.cancel()
-            loadScheduler.schedule()
+            loadScheduler.cancel()
             adView?.pause()
         }
 
