@@ -99,11 +99,12 @@ open class GdprConsent2Fragment : Fragment() {
     }
 
     /**
-     * The result is published on every detach, including back press and configuration-free
-     * removal; an untouched UNKNOWN goes out as ABORT so the caller always gets an answer.
+     * The result is published on every detach outside a configuration change, including back press
+     * and configuration-free removal; an untouched UNKNOWN goes out as ABORT so the caller always
+     * gets an answer.
      */
     override fun onDetach() {
-        sendResult()
+        if (activity?.isChangingConfigurations != true) sendResult()
         super.onDetach()
     }
 
