@@ -27,12 +27,12 @@ class SelectLanguageActivity : BaseActivity() {
   companion object {
     @JvmStatic
     fun start(context: Context, language: String, country: String) {
-      // Language and country are stored with the override flag cleared before the locale is
+      // Language and country are stored with the override flag set before the locale is
       // applied, so applyLocale sees the new values.
       LanguageSettings.instance.run {
         setLanguage(language)
         setCountry(country)
-        setOverrideLocale(false)
+        setOverrideLocale(true)
       }
       LocaleApplier.instance.applyLocale(context)
     }
