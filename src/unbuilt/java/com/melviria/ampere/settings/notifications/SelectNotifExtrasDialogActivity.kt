@@ -146,7 +146,7 @@ class SelectNotifExtrasDialogActivity : BaseActivity() {
 
         extraSpinner1?.apply {
             onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     selectedType1 = position
                     updatePreview()
                 }
@@ -159,7 +159,7 @@ class SelectNotifExtrasDialogActivity : BaseActivity() {
 
         extraSpinner2?.apply {
             onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     selectedType2 = position
                     updatePreview()
                 }
@@ -172,7 +172,7 @@ class SelectNotifExtrasDialogActivity : BaseActivity() {
 
         extraSpinner3?.apply {
             onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: android.widget.AdapterView<*>?, view: android.view.View, position: Int, id: Long) {
+                override fun onItemSelected(parent: android.widget.AdapterView<*>?, view: android.view.View?, position: Int, id: Long) {
                     selectedType3 = position
                     updatePreview()
                 }
