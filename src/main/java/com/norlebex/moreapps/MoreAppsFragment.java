@@ -189,6 +189,9 @@ public class MoreAppsFragment extends Fragment {
             if (adapter == null) {
                 return;
             }
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             adapter.onAppClick(view.getContext(), getAdapterPosition());
         }
 

@@ -169,8 +169,11 @@ public class Fragment_ShowTranslators extends Fragment
             if(null == listener) {
                 return;
             }
-            // The position may be RecyclerView.NO_POSITION (-1) during layout changes; the
-            // listener receives it unchanged.
+            // The position is RecyclerView.NO_POSITION (-1) during layout changes; such a click is
+            // ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             listener.onItemClick(getAdapterPosition());
         }
     }

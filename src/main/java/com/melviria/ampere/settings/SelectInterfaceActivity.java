@@ -203,6 +203,7 @@ public class SelectInterfaceActivity extends BaseActivity {
             if (null == listener) return;
             // The position is read at click time, so a recycled holder reports the row it is bound
             // to now.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onItemClick(getAdapterPosition());
         }
     }

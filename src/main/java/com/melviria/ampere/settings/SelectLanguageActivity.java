@@ -212,6 +212,9 @@ public class SelectLanguageActivity extends BaseActivity {
             viewHolder.rowView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     selectItem(viewHolder.getAdapterPosition());
                 }
             });

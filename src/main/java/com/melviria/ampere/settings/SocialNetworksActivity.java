@@ -193,6 +193,7 @@ public class SocialNetworksActivity extends BaseActivity
             // A holder built without a listener ignores clicks.
             if (clickListener==null) return;
 
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             clickListener.onLinkClick(getAdapterPosition());
         }
     }

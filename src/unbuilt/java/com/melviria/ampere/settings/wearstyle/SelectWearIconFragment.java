@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melviria.ampere.R;
 
 import java.lang.ref.WeakReference;
+import java.util.Arrays;
 
 import unnamed.BaseWearStyleFragment;
 import unnamed.OnWearStyleChanged;
@@ -164,7 +165,11 @@ public class SelectWearIconFragment extends BaseWearStyleFragment implements OnW
             if (listener==null) {
                 return;
             }
-            listener.onStyleSelected(this.getAdapterPosition());
+            int position = this.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onStyleSelected(position);
         }
     }
 
@@ -245,8 +250,8 @@ public class SelectWearIconFragment extends BaseWearStyleFragment implements OnW
             final int iconIndex = WearStylePreviews.ICON_INDEX[position];
             final int[] iconStyle = WearStylePreviews.ICON_STYLES[iconIndex];
 
-            // Every preview receives the same size index, so the cancel check in
-            // cancelPreviousTask compares that size index rather than the icon.
+            // The cancel check in cancelPreviousTask compares a key built from all three
+            // arguments.
             loadPreview(sizeIndex, iconIndex,
                     1,
                     holder.previewOne,
@@ -349,8 +354,8 @@ public class SelectWearIconFragment extends BaseWearStyleFragment implements OnW
             int guideStyleIndex = params[1];
             int iconStyleIndex = params[2];
 
-            // The size index serves as the task's style id for the duplicate check.
-            styleId = sizeIndex;
+            // A key built from all three indices serves as the task's style id for the duplicate check.
+            styleId = styleKey(sizeIndex, guideStyleIndex, iconStyleIndex);
             return WearStylePreviews.renderPreview(
                     imageView.getContext(),
                     sizeIndex, guideStyleIndex, iconStyleIndex);
@@ -383,6 +388,10 @@ public class SelectWearIconFragment extends BaseWearStyleFragment implements OnW
 
     private static IconLoadTask getTask(ImageView imageView) {
         return findTask(imageView);
+    }
+
+    private static int styleKey(int sizeIndex, int guideStyleIndex, int iconStyleIndex) {
+        return Arrays.hashCode(new int[]{sizeIndex, guideStyleIndex, iconStyleIndex});
     }
 
     /**
@@ -428,7 +437,7 @@ public class SelectWearIconFragment extends BaseWearStyleFragment implements OnW
      * The placeholder is set before execute so that findTask can locate the task while it runs.
      */
     private static void startPreviewTask(int sizeIndex, int guideStyleIndex, int iconStyleIndex, @NonNull ImageView imageView, @NonNull Bitmap baseBitmap) {
-        if (cancelPreviousTask(sizeIndex, imageView)) {
+        if (cancelPreviousTask(styleKey(sizeIndex, guideStyleIndex, iconStyleIndex), imageView)) {
             Resources res = imageView.getContext().getResources();
             IconLoadTask task = new IconLoadTask(imageView);
 
