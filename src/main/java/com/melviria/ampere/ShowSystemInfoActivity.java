@@ -150,6 +150,10 @@ public class ShowSystemInfoActivity extends BaseActivity {
             String fileName = entryFile.substring(entryFile.lastIndexOf("/") + 1);
             resultText += fileName + "=";
             String fileContentRaw = execCommand("/system/bin/cat " + entryFile);
+            // A failed read leaves the value empty.
+            if (fileContentRaw == null) {
+                fileContentRaw = "";
+            }
             // Multi-line content becomes an indented list under the name. For example, "4200\n"
             // splits into one element, because trailing empty strings are dropped, and is kept as
             // "name=4200\n". "a\nb" becomes "name=\n- a\n- b\n".

@@ -417,8 +417,10 @@ public class ShowSystemInfoActivity extends BaseActivity {
                     // A single-line value stays on the name's own line; multi-line output becomes
                     // a '- ' bullet list under the name.
                     String result = runCommand("/system/bin/cat " + absPath);
-                    // Splitting a null result throws a NullPointerException here, on the
-                    // background thread.
+                    // A failed read leaves the value empty.
+                    if (result == null) {
+                        result = "";
+                    }
                     String[] lines = result.split("\r\n|\r|\n");
                     String newResult = "";
                     if (lines.length > 1) {
