@@ -15,10 +15,10 @@ public class ResizeableImageView extends AppCompatImageView
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Without a drawable the raw measure specs are passed on unchanged.
+        // Without a drawable the measure specs are passed on to the normal image view measuring.
         Drawable d = this.getDrawable();
         if (d == null) {
-            super.setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;
         }
         int intrinsicHeight = d.getIntrinsicHeight();
