@@ -19,7 +19,7 @@ public class TintedRoundedImageView extends TintedImageView {
     private boolean antialiasing;
     // Kept so changes to radius or antialiasing can rebuild the rounded image from the untouched
     // source.
-    private Drawable originalDrawable = null;
+    private Drawable originalDrawable;
 
     public TintedRoundedImageView(Context context) {
         super(context);
@@ -40,6 +40,7 @@ public class TintedRoundedImageView extends TintedImageView {
         this.cornerRadius = ta.getDimension(ViewsResources.styleable.RoundedViews_roundedCornerRadius, 0f);
         this.antialiasing = ta.getBoolean(ViewsResources.styleable.RoundedViews_roundedAntialiasing, true);
         ta.recycle();
+        this.applyRounding(this.originalDrawable);
     }
 
     // Creates a new rounded drawable from a bitmap copy of the source each time it is called.
