@@ -133,9 +133,9 @@ public final class ActionDispatcher implements Function1 {
                 break;
             case 10: {
                 List list = AboutSettingsFragment.LICENSES;
-                // This case reuses the "BasicSettingsFragment" tag with a different factory, so it
-                // shares that tag's back-stack slot.
-                mainActivity.showFragment("BasicSettingsFragment", new FragmentFactory((byte) 0));
+                // This case uses its own "AboutSettingsFragment" tag, so it has its own back-stack
+                // slot.
+                mainActivity.showFragment("AboutSettingsFragment", new FragmentFactory((byte) 0));
                 break;
             }
             default:
