@@ -144,8 +144,8 @@ public final class ActionDispatcher2 implements Function1 {
                 Session session = (Session) input;
                 Controller controller = session.controller;
                 try {
-                    // Only a session that is already active is set active again.
-                    if (session.isActive()) {
+                    // Only a session that is not yet active is set active.
+                    if (!session.isActive()) {
                         session.setActive(true);
                     }
                 } catch (Throwable e) {
