@@ -137,13 +137,8 @@ public abstract class AndroidCompatUtils {
             resInfoList = pm.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         }
 
-        // Every matching app gets read access to the uri before the chooser opens.
-        for (ResolveInfo resolveInfo : resInfoList) {
-            var packageName2 = resolveInfo.activityInfo.packageName;
-            activity.grantUriPermission(packageName2, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        }
-
-        final var chooserIntent = createShareChooser(intent, activity, uri);
+        // Read access reaches only the app picked in the chooser, through the intent's grant flag and clip data.
+        final var chooserIntent = createShareChooser(intent, activity, null);
 
         chooserIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
