@@ -625,8 +625,8 @@ public abstract class ApiCompat {
             View decorView = activity.getWindow().getDecorView();
             int width = decorView.getWidth();
             // For example, a height of 2000 with a 60 px status bar and a 120 px nav bar gives
-            // bottom = 1820. The rect runs from y = 60 to 1820.
-            int bottom = decorView.getHeight() - statusBarHeight - navigationBarHeight;
+            // bottom = 1880. The rect runs from y = 60 to 1880.
+            int bottom = decorView.getHeight() - navigationBarHeight;
             if (width >= 1 && bottom >= 1) {
                 result = new Rect(0, statusBarHeight, width, bottom);
             } else {
