@@ -398,10 +398,10 @@ public abstract class AppUtils2 {
       }
 
       float norm = (float) Math.sqrt(dotProduct(q, q));
-      // Repeated x values make a column dependent and its norm near zero. The floor keeps the
-      // division finite.
+      // Repeated x values make a column dependent and its norm near zero. No fit exists then, so
+      // the call fails.
       if (norm < 1.0E-6F) {
-        norm = 1.0E-6F;
+        throw new IllegalArgumentException("Vectors are linearly dependent or zero so no solution");
       }
 
       float inverse = 1.0F / norm;
