@@ -5,6 +5,7 @@ import com.norlebex.myaboutlibs.aboutlibraries.LicensesContent;
 import com.melviria.ampere.MyApplication;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -449,9 +450,9 @@ public final class BranchingLambda implements SuspendFunction {
                     if (value == null) {
                         merged = (Collection) appliedChanges;
                     } else if (value instanceof Set) {
-                        // A pending set becomes a pair of sets; a pending list gains the new set
+                        // A pending set becomes a list of two sets; a pending list gains the new set
                         // at its end.
-                        merged = (Collection) SetBuilders.setOf(new Set[]{(Set) value, appliedChanges});
+                        merged = Arrays.asList((Set) value, appliedChanges);
                     } else {
                         if (!(value instanceof List)) {
                             ErrorLog.report("Unexpected notification");
