@@ -41,7 +41,7 @@ public abstract class ConnectivityConstraint implements ConstraintCheck {
         if (Build.VERSION.SDK_INT < 26) {
             LogTag.get().warning(ConstraintTags.TAG, "Metered network constraint is not supported before API 26, only checking for connected state.");
             // Before API 26 roaming is never checked.
-            return !connected || metered;
+            return !connected;
         } else if (connected && networkState.notRoaming) {
             if (metered) {
                 return true;
