@@ -334,7 +334,7 @@ public abstract class ContextUtils {
     public static final ContextWrapper wrapWithLocale(Context ctx, Locale targetLocale) {
         try {
             Resources res = ctx.getResources();
-            Configuration config = res.getConfiguration();
+            Configuration config = new Configuration(res.getConfiguration());
             Locale currentLocale = LocaleHelper.primaryLocale(config);
             if (Comparisons.areEqual(targetLocale, currentLocale, false)) {
                 return new ContextWrapper(ctx);
