@@ -5,8 +5,7 @@ public abstract class CoroutineFlowDefaults {
 
     static {
         // The property is read with default 16, clamped to the range 1 to Integer.MAX_VALUE. Its
-        // result is discarded, so the field always stays 0.
-        defaultConcurrency = 0;
-        LangUtils.readLongProperty(16L, 1L, 2147483647L, "kotlinx.coroutines.flow.defaultConcurrency");
+        // result is stored in the field.
+        defaultConcurrency = (int) LangUtils.readLongProperty(16L, 1L, 2147483647L, "kotlinx.coroutines.flow.defaultConcurrency");
     }
 }
