@@ -13,10 +13,12 @@ class CyclingIndexCoroutine(
     // Stored narrowed to a short
     val intervalMillis: Short = intervalMillis.toInt().toShort()
 
+    private val intervalMillisFull: Long = intervalMillis
+
     override fun create(completion: Continuation, value: Any?): Continuation {
         return CyclingIndexCoroutine(
             this.enabled,
-            this.intervalMillis.toLong(),
+            this.intervalMillisFull,
             this.items,
             this.rotator,
             completion
@@ -38,7 +40,7 @@ class CyclingIndexCoroutine(
                     return UnitValue.INSTANCE
                 }
                 label = 1
-                if (Launcher.delay(intervalMillis.toLong(), this) == suspended) {
+                if (Launcher.delay(intervalMillisFull, this) == suspended) {
                     return suspended
                 }
             }
@@ -68,7 +70,7 @@ class CyclingIndexCoroutine(
             }
 
             label = 1
-            delayResult = Launcher.delay(intervalMillis.toLong(), this)
+            delayResult = Launcher.delay(intervalMillisFull, this)
         } while (delayResult != suspended)
         return suspended
     }
