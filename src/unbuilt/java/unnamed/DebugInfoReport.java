@@ -219,7 +219,7 @@ public final class DebugInfoReport {
         sb.append("\n");
         sb.append("\nAverage validity: " + getMeasureInfo().serviceState.isAverageValid);
         sb.append("\nAverage current: " + formatCurrent(getMeasureInfo().serviceState.averageCurrent.value, getMeasureInfo().serviceState.isAverageValid));
-        sb.append("\nAverage current min:" + formatCurrent(getMeasureInfo().serviceState.averageCurrentMax, getMeasureInfo().serviceState.isAverageValid));
+        sb.append("\nAverage current min:" + formatCurrent(getMeasureInfo().serviceState.averageCurrentMin, getMeasureInfo().serviceState.isAverageValid));
         sb.append("\nAverage current max:" + formatCurrent(getMeasureInfo().serviceState.averageCurrentMax, getMeasureInfo().serviceState.isAverageValid));
         AverageResult averageResult = getMeasureInfo().serviceState.averageResult;
         sb.append("\nAverage queue count: " + (averageResult != null ? Integer.valueOf(averageResult.queueCount) : "---"));
