@@ -108,7 +108,7 @@ public final class DrawableDividerItemDecoration extends ItemDecoration {
                 childTop = childView.getTop() - layoutParams.topMargin - dividerHeight;
                 childBottom = childTop + dividerHeight;
             } else {
-                childLeft = childView.getLeft() - layoutParams.leftMargin;
+                childLeft = childView.getLeft() - layoutParams.leftMargin - dividerHeight;
                 childRight = childLeft + dividerHeight;
             }
 
