@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 
 /**
- * Lazily yields only the source items whose predicate result equals matchValue.
+ * Lazily yields only the source items whose predicate result equals sendWhen.
  */
 public final class FilteringIterator implements Iterator, KMappedIterator {
    /**
@@ -31,7 +31,7 @@ public final class FilteringIterator implements Iterator, KMappedIterator {
          FilterSequence sequence = this.sequence;
          // Scanning stops at the first match, so each hasNext or next consumes at most the items
          // up to it.
-         if (((Boolean)sequence.predicate.invoke(item)).booleanValue() == sequence.matchValue) {
+         if (((Boolean)sequence.predicate.invoke(item)).booleanValue() == sequence.sendWhen) {
             this.nextItem = item;
             this.state = 1;
             return;
