@@ -24,6 +24,7 @@ private class FlingSession(
                     velocity,
                     handle,
                     effectScope,
+                    null,
                 ),
             )
             // Commit happens only when the fling ends normally.
