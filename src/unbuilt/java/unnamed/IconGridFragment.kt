@@ -42,7 +42,7 @@ class IconGridFragment : BaseInfoDisplayFragment() {
         if (currentBinding != null) {
             val recyclerView = currentBinding.recyclerView
             val context = recyclerView.context
-            recyclerView.layoutManager = GridLayoutManager(2)
+            recyclerView.layoutManager = GridLayoutManager(context, 2)
             val inverseColor = ThemeColors.resolveColor(android.R.attr.textColorSecondaryInverse, view.context)
             val secondaryColor = ThemeColors.resolveColor(android.R.attr.textColorSecondary, view.context)
             val rtl = isRtl
