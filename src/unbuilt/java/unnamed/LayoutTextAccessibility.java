@@ -93,7 +93,7 @@ public final class LayoutTextAccessibility extends TextLayoutBase {
 
    /**
     * If the line's direction differs from the requested one, returns that line's start offset.
-    * Otherwise maps through the paragraph metrics, shifted by span.startLine - 1.
+    * Otherwise maps through the paragraph metrics, shifted by span.startOffset - 1.
     */
    public final int resolveOffset(int lineCenterOffset, Direction direction) {
       int lineStartOffset = this.layoutResult.getLineStartOffset(lineCenterOffset);
@@ -108,7 +108,7 @@ public final class LayoutTextAccessibility extends TextLayoutBase {
       ArrayList lines = lineBreaker.lines;
       LineSpan span = (LineSpan)lines.get(LineSearch.findLineIndex(lineCenterOffset, lines));
       StyledParagraph style = span.style;
-      int localOffset = lineCenterOffset - span.startOffset;
-      return style.metrics.offsetAt(localOffset) + span.startLine - 1;
+      int localOffset = lineCenterOffset - span.startLine;
+      return style.metrics.offsetAt(localOffset) + span.startOffset - 1;
    }
 }
