@@ -21,7 +21,7 @@ public final class NodeVisitorChain implements NodeVisitor {
             }
             // Results from each visitor are appended in order, so the list holds the first
             // visitor's inputs first.
-            Lists.addAll(arrayList, ((NodeVisitorChain) ((NodeVisitor) it.next())).collectInputs(baseDescriptor, droppedEventCounts));
+            Lists.addAll(arrayList, ((NodeVisitor) it.next()).collectInputs(baseDescriptor, droppedEventCounts));
         }
     }
 
@@ -34,7 +34,7 @@ public final class NodeVisitorChain implements NodeVisitor {
             if (!it.hasNext()) {
                 return arrayList;
             }
-            Lists.addAll(arrayList, ((NodeVisitorChain) ((NodeVisitor) it.next())).collectOutputs(baseDescriptor, droppedEventCounts));
+            Lists.addAll(arrayList, ((NodeVisitor) it.next()).collectOutputs(baseDescriptor, droppedEventCounts));
         }
     }
 
@@ -47,7 +47,7 @@ public final class NodeVisitorChain implements NodeVisitor {
             if (!it.hasNext()) {
                 return arrayList;
             }
-            Lists.addAll(arrayList, ((NodeVisitorChain) ((NodeVisitor) it.next())).collectSemantics(baseDescriptor, droppedEventCounts));
+            Lists.addAll(arrayList, ((NodeVisitor) it.next()).collectSemantics(baseDescriptor, droppedEventCounts));
         }
     }
 
@@ -59,7 +59,7 @@ public final class NodeVisitorChain implements NodeVisitor {
             if (!it.hasNext()) {
                 return;
             }
-            ((NodeVisitorChain) ((NodeVisitor) it.next())).visitAll(baseDescriptor, propertyRef, arrayList, droppedEventCounts);
+            ((NodeVisitor) it.next()).visitAll(baseDescriptor, propertyRef, arrayList, droppedEventCounts);
         }
     }
 
@@ -71,7 +71,7 @@ public final class NodeVisitorChain implements NodeVisitor {
             if (!it.hasNext()) {
                 return;
             }
-            ((NodeVisitorChain) ((NodeVisitor) it.next())).visitOn(baseDescriptor, propertyRef, nodeScope, droppedEventCounts);
+            ((NodeVisitor) it.next()).visitOn(baseDescriptor, propertyRef, nodeScope, droppedEventCounts);
         }
     }
 
@@ -83,7 +83,7 @@ public final class NodeVisitorChain implements NodeVisitor {
             if (!it.hasNext()) {
                 return;
             }
-            ((NodeVisitorChain) ((NodeVisitor) it.next())).visitPre(baseDescriptor, arrayList, droppedEventCounts);
+            ((NodeVisitor) it.next()).visitPre(baseDescriptor, arrayList, droppedEventCounts);
         }
     }
 
@@ -95,7 +95,7 @@ public final class NodeVisitorChain implements NodeVisitor {
             if (!it.hasNext()) {
                 return;
             }
-            ((NodeVisitorChain) ((NodeVisitor) it.next())).visitWith(baseDescriptor, propertyRef, arrayList, droppedEventCounts);
+            ((NodeVisitor) it.next()).visitWith(baseDescriptor, propertyRef, arrayList, droppedEventCounts);
         }
     }
 
@@ -111,7 +111,7 @@ public final class NodeVisitorChain implements NodeVisitor {
             if (!it.hasNext()) {
                 return transformed;
             }
-            transformed = ((NodeVisitorChain) ((NodeVisitor) it.next())).transform(baseDescriptor, transformed, droppedEventCounts);
+            transformed = ((NodeVisitor) it.next()).transform(baseDescriptor, transformed, droppedEventCounts);
         }
     }
 }
