@@ -345,6 +345,7 @@ public final class PathBuilder {
                     it.next();
                     instances.add(new s42());
                 }
+                this.commands.addAll(instances);
                 return;
             }
             case 4:
