@@ -56,8 +56,8 @@ class PrivacySettingsFragment : PaddedListFragment()  {
             val isEnabled: Boolean = consentManager.queryConsent(context) { it.isGranted }
             val isAvailable = consentManager.isAvailable(context)
             // The withdraw option shows only when consent is granted, the consent service is
-            // available and AppPreferences.isStartupDone is false.
-            val newValue = isEnabled && isAvailable && !AppPreferences.isStartupDone
+            // available and AppPreferences.isStartupDone is true.
+            val newValue = isEnabled && isAvailable && AppPreferences.isStartupDone
             isVisible = newValue
         }
     }
