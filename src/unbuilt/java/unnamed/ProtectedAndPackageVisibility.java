@@ -19,7 +19,7 @@ public final class ProtectedAndPackageVisibility extends AccessVisibility {
       }
 
       VisibilityUtil util = VisibilityRegistry.util;
-      if (visibility != VisibilityPublic.INSTANCE && visibility != VisibilityPrivate.INSTANCE) {
+      if (visibility != VisibilityPrivate.INSTANCE) {
          return -1;
       }
 
