@@ -20,8 +20,7 @@ public final class RestartContinuation extends ContinuationBase {
         // Setting the sign bit marks this as a resumption, so runRestart reuses this continuation
         // instead of wrapping it again.
         this.label |= Integer.MIN_VALUE;
-        RestartTask.runRestart(this.host, null, this);
-        // Always reports suspension, whatever runRestart returns.
-        return CoroutineMarkers.COROUTINE_SUSPENDED;
+        // Reports whatever runRestart returns, suspension marker or result.
+        return RestartTask.runRestart(this.host, null, this);
     }
 }
