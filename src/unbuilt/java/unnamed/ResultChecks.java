@@ -188,7 +188,7 @@ public abstract class ResultChecks implements AnimatorCallback {
                 if (false) {
                     throw (DispatchException) null;
                 }
-                if (block == null) {
+                if (!(block instanceof lu)) {
                     result = invokeWithContinuation(block, receiver, coroutine);
                 } else {
                     bw4.j(2, block);
