@@ -62,6 +62,9 @@ internal class ServiceStateTracker {
         try {
             // Removing an absent signal is harmless; jobs stop only once the set is empty.
             activeSignals.remove(signalType)
+            if (signalType == SignalType.NOTIFICATION_BG_SERVICE) {
+                signalChannel.onBackgroundServiceReleased()
+            }
             if(activeSignals.isEmpty()) { // No signals left: stop both jobs
                 monitorJob?.cancel(null)
                 monitorJob = null
