@@ -196,8 +196,8 @@ public abstract class WidgetMeasurer {
     }
 
     public static final long rawBitsCopy(long packed) {
-        return ((long) Float.floatToRawIntBits((int) (packed & 0xFFFFFFFFL)) & 0xFFFFFFFFL) |
-               ((long) Float.floatToRawIntBits((int) (packed >> 32)) << 32);
+        return ((long) Float.floatToRawIntBits(Float.intBitsToFloat((int) (packed & 0xFFFFFFFFL))) & 0xFFFFFFFFL) |
+               ((long) Float.floatToRawIntBits(Float.intBitsToFloat((int) (packed >> 32))) << 32);
     }
 
     /**
