@@ -38,5 +38,9 @@ public final class XorWowRandom extends RandomSource implements Serializable {
 
     public XorWowRandom() {
         super(0);
+        long seed = System.nanoTime();
+        this.stateX = (int) seed;
+        this.stateY = (int) (seed >>> 32);
+        this.stateV = ~this.stateX;
     }
 }
