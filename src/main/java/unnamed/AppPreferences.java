@@ -214,7 +214,7 @@ public final class AppPreferences {
     }
 
     /** The three extras the notification shows: 0 none, 1 min/max, 2 level, 3 temperature, 4 voltage. */
-    public static int[] getNotificationColors(Context context) {
+    public static int[] getNotifExtras(Context context) {
         final String[] parts = getDefaultPreferences(context).getString(KEY_NOTIF_EXTRAS, "2,1,0").split(",");
         return new int[]{Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2])};
     }

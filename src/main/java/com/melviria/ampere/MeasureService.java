@@ -64,7 +64,7 @@ public class MeasureService extends Service {
     private DecimalFormat oneDecimalFormat;
     private DecimalFormat threeDecimalFormat;
 
-    private int notificationColors[];
+    private int notifExtras[];
 
     @Nullable
     private BroadcastReceiver powerReceiver = null;
@@ -538,7 +538,7 @@ public class MeasureService extends Service {
 
         hideWhenNotCharging = AppPreferences.isHideWhenNotCharging(this);
 
-        notificationColors = AppPreferences.getNotificationColors(this);
+        notifExtras = AppPreferences.getNotifExtras(this);
 
         // This is the same condition stopMeasureSrvIfNeeded uses to keep the service alive.
         if (AppPreferences.isNotificationAllowed(this) && AppPreferences.isNotificationSwitchedOn(this)) {
@@ -868,7 +868,7 @@ public class MeasureService extends Service {
             // foreground service
             final String bigContentText = SelectNotifExtrasDialogActivity.buildSummary(
                     this,
-                    notificationColors[0], notificationColors[1], notificationColors[2],
+                    notifExtras[0], notifExtras[1], notifExtras[2],
                     currentInfo
             );
 

@@ -183,7 +183,7 @@ public class Fragment_NotificationSettings extends BasePreferenceFragment implem
         if (key.equals("key_select_notif_extra_types")) {
             // Index 0 marks a slot with no extra and is skipped, so for checked indexes {0, 3, 5}
             // the summary lists names[3] and names[5].
-            int[] checkedIndexes = AppPreferences.getNotificationColors(activity);
+            int[] checkedIndexes = AppPreferences.getNotifExtras(activity);
             String[] names = activity.getResources().getStringArray(R.array.notification_extra_names);
             String ret = "";
 

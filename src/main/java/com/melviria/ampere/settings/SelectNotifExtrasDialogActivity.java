@@ -178,7 +178,7 @@ public class SelectNotifExtrasDialogActivity extends BaseActivity {
 
         // Expects exactly three codes, one per spinner. They are copied into the fields before the
         // spinners are set.
-        int[] settings = AppPreferences.getNotificationColors(this);
+        int[] settings = AppPreferences.getNotifExtras(this);
         firstSelection = settings[0];
         secondSelection = settings[1];
         thirdSelection = settings[2];
