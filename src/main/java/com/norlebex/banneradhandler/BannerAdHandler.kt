@@ -393,15 +393,15 @@ class BannerAdHandler(
             testDevices = if (isDebuggable) testDevices else listOfNotNull(testDeviceHashedId)
         )
         // If the SDK is already initialized, only the request config is updated before loading.
-        // Otherwise loading waits for initialization, and handleConsentChanged does it on success.
+        // Otherwise loading waits for initialization, and onAdMobInitialized does it on success.
         if (adMobManager.isInitialized()) {
             adMobManager.updateConfig(context, adConfig)
             loadBanner()
         } else {
             adMobManager.initialize(
-                activity = context,
+                context = context,
                 config = adConfig,
-                onInitializationComplete = ::handleConsentChanged
+                onInitializationComplete = ::onAdMobInitialized
             )
         }
     }
@@ -410,7 +410,7 @@ class BannerAdHandler(
      * Runs on SDK initialization completion. The callback learns the result, and the banner loads
      * only on success.
      */
-    private fun handleConsentChanged(isEnabled: Boolean) {
+    private fun onAdMobInitialized(isEnabled: Boolean) {
         callbackRef.get()?.onConsentResult(isEnabled)
         if (isEnabled) loadBanner()
     }

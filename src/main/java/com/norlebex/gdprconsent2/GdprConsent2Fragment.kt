@@ -61,10 +61,10 @@ open class GdprConsent2Fragment : Fragment() {
     }
 
     /**
-     * The source name formatted with its info URL; used as the app-name argument of the main and
+     * The source name formatted with its info URL; used as the source argument of the main and
      * non-personalized texts.
      */
-    private val titleLazy = lazy {
+    private val sourceNameLazy = lazy {
         HtmlUtils.format(getString(getSource().nameRes), getString(getSource().infoUrlRes))
     }
 
@@ -167,8 +167,8 @@ open class GdprConsent2Fragment : Fragment() {
     private fun isActivityToolbarHidden() = getStartData().hideActivityToolbar
     private fun isFragmentToolbarHidden() = getStartData().hideFragmentToolbar
 
-    private fun getAppName(): String {
-        return titleLazy.value
+    private fun getSourceName(): String {
+        return sourceNameLazy.value
     }
 
     private fun getSource(): GdprConsent2Source {
@@ -232,7 +232,7 @@ open class GdprConsent2Fragment : Fragment() {
             s += "<h1>" + getString(R.string.gdpr_consent2_non_personalized_title) + "</h1>"
             s += String.format(
                 getString(R.string.gdpr_consent2_non_personalized_text),
-                getAppName(),
+                getSourceName(),
             )
             s += "<br/>"
             tvNonPersonalized.text = HtmlUtils.fromHtml(s)
@@ -258,7 +258,7 @@ open class GdprConsent2Fragment : Fragment() {
             s += "<h1>" + getString(R.string.gdpr_consent2_main_title) + "</h1>"
             s += String.format(
                 getString(R.string.gdpr_consent2_main_text),
-                getAppName(),
+                getSourceName(),
             )
             s += "<br/>"
             s += "<br/>"

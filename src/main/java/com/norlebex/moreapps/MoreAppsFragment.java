@@ -91,8 +91,7 @@ public class MoreAppsFragment extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
 
         // Bind cards with recyclerView
-        AppAdapter adapter = new AppAdapter(appIds);
-        recyclerView.setAdapter(adapter);
+        recyclerView.setAdapter(new AppAdapter(appIds));
 
         return view;
     }
@@ -119,10 +118,10 @@ public class MoreAppsFragment extends Fragment {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull AppViewHolder viewHolder, int appId) {
+        public void onBindViewHolder(@NonNull AppViewHolder viewHolder, int position) {
             // The bound position indexes appIds; the id found there selects the row in APPS, whose
             // columns 0 to 2 give title, description and icon resources.
-            final int[] appData = MoreAppsData.APPS[appIds.get(appId)];
+            final int[] appData = MoreAppsData.APPS[appIds.get(position)];
             viewHolder.title.setText(appData[0]);
             viewHolder.description.setText(appData[1]);
             viewHolder.icon.setImageResource(appData[2]);
@@ -171,28 +170,28 @@ public class MoreAppsFragment extends Fragment {
         public TextView description;
 
         @Nullable
-        public AppViewHolder.OnAppClickListener adapter = null;
+        public AppViewHolder.OnAppClickListener clickListener = null;
 
-        public AppViewHolder(@NonNull View itemView, @Nullable AppViewHolder.OnAppClickListener adapter) {
+        public AppViewHolder(@NonNull View itemView, @Nullable AppViewHolder.OnAppClickListener clickListener) {
             super(itemView);
             this.icon = itemView.findViewById(R.id.moreapps_moreapps_cell_card_img);
             this.title = itemView.findViewById(R.id.moreapps_moreapps_cell_card_title);
             this.description = itemView.findViewById(R.id.moreapps_moreapps_cell_card_txt);
 
-            this.adapter = adapter;
+            this.clickListener = clickListener;
             itemView.setOnClickListener(this);
         }
 
         @Override
         public void onClick(@NonNull View view) {
             // Without a listener, clicks are ignored.
-            if (adapter == null) {
+            if (clickListener == null) {
                 return;
             }
             if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                 return;
             }
-            adapter.onAppClick(view.getContext(), getAdapterPosition());
+            clickListener.onAppClick(view.getContext(), getAdapterPosition());
         }
 
         public interface OnAppClickListener {

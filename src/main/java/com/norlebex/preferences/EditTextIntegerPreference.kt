@@ -23,13 +23,13 @@ class EditTextIntegerPreference @JvmOverloads constructor(
     override fun setText(text: String?) {
         // Compared after the update so dependents are notified only when their enabled state
         // actually flips.
-        val pDep = shouldDisableDependents()
+        val wasDisablingDependents = shouldDisableDependents()
 
         integerValue = text?.toIntOrNull()
         // Only the parsed integer is persisted
         persistString(getText())
         val disable = shouldDisableDependents()
-        if(disable != pDep) {
+        if(disable != wasDisablingDependents) {
             notifyDependencyChange(disable)
         }
     }

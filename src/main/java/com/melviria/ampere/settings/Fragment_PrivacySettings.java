@@ -104,7 +104,7 @@ public class Fragment_PrivacySettings extends BasePreferenceFragment
         final Activity activity = getActivity();
 
         if (ActivityStateChecker.isAlive(activity)) {
-            UmpConsentManager3.Companion.getInstance().gatherConsent(activity, null);
+            UmpConsentManager3.Companion.getInstance().showPrivacyOptionsForm(activity, null);
         }
 
         return true;
@@ -147,7 +147,7 @@ public class Fragment_PrivacySettings extends BasePreferenceFragment
 
         final Preference privacyOptionsPref = findPreference("key_privacy_options");
         if (privacyOptionsPref != null) {
-            privacyOptionsPref.setVisible(activity != null && UmpConsentManager3.Companion.getInstance().isFormNeeded(activity));
+            privacyOptionsPref.setVisible(activity != null && UmpConsentManager3.Companion.getInstance().canShowPrivacyOptionsForm(activity));
         }
     }
 

@@ -87,7 +87,7 @@ class AdMobBannerManager(
 
     private val lifecycleObserver = object : DefaultLifecycleObserver {
         /** Collects ads-enabled state changes and re-evaluates on every change. */
-        private var orientationJob: Job? = null
+        private var adsEnabledJob: Job? = null
 
         override fun onResume(owner: LifecycleOwner) {
             updateScreenMetrics()
@@ -95,7 +95,7 @@ class AdMobBannerManager(
             adView?.resume()
 
             // Re-evaluate the ad whenever the ads-enabled state changes.
-            orientationJob = owner.lifecycleScope.launch {
+            adsEnabledJob = owner.lifecycleScope.launch {
                 // Each emission re-checks orientation because a configuration change can arrive
                 // while the flow holds the same value; a rotation with ads still enabled forces a
                 // reload sized for the new orientation.
@@ -118,13 +118,13 @@ class AdMobBannerManager(
         }
 
         override fun onPause(owner: LifecycleOwner) {
-            orientationJob?.cancel()
+            adsEnabledJob?.cancel()
             loadScheduler.cancel()
             adView?.pause()
         }
 
         override fun onDestroy(owner: LifecycleOwner) {
-            orientationJob?.cancel()
+            adsEnabledJob?.cancel()
             loadScheduler.schedule()
             try {
                 // The finally block drops the reference and removes the observer even if
@@ -184,7 +184,7 @@ class AdMobBannerManager(
         loadScheduler = LoadScheduler(
             lifecycleOwner.lifecycleScope,
             onHide = { hideBannerAction() },
-            onShow = ::onAdsStateChanged
+            onShow = ::onRefreshDue
         )
 
         updateScreenMetrics()
@@ -195,7 +195,7 @@ class AdMobBannerManager(
     // Callbacks
     // -------------------------------------------------------------------------------------------
 
-    private fun clearJobOnError(error: Throwable?) {
+    private fun onLoadJobCompleted(cause: Throwable?) {
         loadJob = null
     }
 
@@ -203,7 +203,7 @@ class AdMobBannerManager(
         destroyAdView()
     }
 
-    private fun onAdsStateChanged() {
+    private fun onRefreshDue() {
         if (adsEnabledStateFlow.value == true && canRequestAds()) {
             loadAd()
         } else {
@@ -268,7 +268,7 @@ class AdMobBannerManager(
         return canRequestAdsInterface.canRequestAds()
     }
 
-    private class DimensionHeightComparator : Comparator<DimensionConfig> {
+    private class DiagonalDescendingComparator : Comparator<DimensionConfig> {
         override fun compare(o1: DimensionConfig, o2: DimensionConfig): Int {
             return o2.screenDiagonalInches.compareTo(o1.screenDiagonalInches)
         }
@@ -283,7 +283,7 @@ class AdMobBannerManager(
 
         // Configs are tried from the largest diagonal down, so the first one the screen reaches or
         // exceeds wins; for configs at 7.0 and 10.0 inches, a 8.5 inch screen picks 7.0.
-        val sorted = configs.sortedWith(DimensionHeightComparator())
+        val sorted = configs.sortedWith(DiagonalDescendingComparator())
 
         for (config in sorted) {
             if (screenDiagonalInches >= config.screenDiagonalInches) {
@@ -315,8 +315,7 @@ class AdMobBannerManager(
         val heightInches = realHeightPx / metrics.ydpi
         // The diagonal is hypot of width and height in inches, each from pixels over the axis dpi;
         // 1080 by 2400 px at 400 dpi gives about 2.7 by 6.0, so 6.6 inches.
-        val diagonal = hypot(widthInches.toDouble(), heightInches.toDouble()).toFloat()
-        screenDiagonalInches = diagonal
+        screenDiagonalInches = hypot(widthInches.toDouble(), heightInches.toDouble()).toFloat()
     }
 
     private fun isLoading(): Boolean = loadJob?.isActive == true
@@ -333,7 +332,7 @@ class AdMobBannerManager(
             }
             // The completion handler clears loadJob however the job ends, including by
             // cancellation.
-            job.invokeOnCompletion(::clearJobOnError)
+            job.invokeOnCompletion(::onLoadJobCompleted)
             loadJob = job
             callback?.onLoadStarted()
         }
@@ -385,9 +384,7 @@ class AdMobBannerManager(
     }
 
     private fun buildAdUnitId(consentStatus: AdMobManager.ConsentStatus?): String {
-        val debug = DebugFlags.isTestEnvironment(context)
-
-        return if (debug) {
+        return if (DebugFlags.isTestEnvironment(context)) {
             // Test environments get an empty ad unit ID.
             ""
         } else {

@@ -37,10 +37,10 @@ class AdMobManager private constructor() {
     /** Whether the SDK finished starting, so banners may load. */
     fun isReady() = ready
 
-    fun initialize(activity: Context, config: AdRequestConfig, onInitializationComplete: (Boolean) -> Unit) {
+    fun initialize(context: Context, config: AdRequestConfig, onInitializationComplete: (Boolean) -> Unit) {
         initialized = true
-        updateConfig(activity, config)
-        MobileAds.initialize(activity) {
+        updateConfig(context, config)
+        MobileAds.initialize(context) {
             ready = true
             onInitializationComplete(true)
         }

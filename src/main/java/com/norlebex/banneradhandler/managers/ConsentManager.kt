@@ -30,7 +30,7 @@ class ConsentManager private constructor(ctx: Context) : AdsConsentProvider {
     /**
      * Anything other than a stored 1, including an absent key, reads as false.
      */
-    val isGdprApplies: Boolean get() = preferences.getInt(KEY_GDPR, 0) == 1
+    val isGdprApplies: Boolean get() = preferences.getInt(KEY_GDPR_APPLIES, 0) == 1
 
     @Parcelize
     data class ConsentConfig(
@@ -146,14 +146,14 @@ class ConsentManager private constructor(ctx: Context) : AdsConsentProvider {
 
     fun canShowPersonalizedAds(): Boolean {
         val consentStatus = consentInformation.consentStatus
-        // Status values 0 and 2 end the check before any TCF string is read, and so does
+        // An UNKNOWN or REQUIRED status ends the check before any TCF string is read, and so does
         // canRequestAds() returning false.
-        if (consentStatus == 0 || consentStatus == 2 || !canRequestAds()) return false
+        if (consentStatus == ConsentInformation.ConsentStatus.UNKNOWN || consentStatus == ConsentInformation.ConsentStatus.REQUIRED || !canRequestAds()) return false
 
-        val vendorConsents = preferences.getString(KEY_GDPR_ADS, "").orEmpty()
-        val vendorLI = preferences.getString(KEY_GDPR_ADSI, "").orEmpty()
-        val purposeConsents = preferences.getString(KEY_ADS_PURPOSES, "").orEmpty()
-        val purposeLI = preferences.getString(KEY_ADSI_PURPOSES, "").orEmpty()
+        val vendorConsents = preferences.getString(KEY_VENDOR_CONSENTS, "").orEmpty()
+        val vendorLI = preferences.getString(KEY_VENDOR_LEGITIMATE_INTERESTS, "").orEmpty()
+        val purposeConsents = preferences.getString(KEY_PURPOSE_CONSENTS, "").orEmpty()
+        val purposeLI = preferences.getString(KEY_PURPOSE_LEGITIMATE_INTERESTS, "").orEmpty()
 
         // IAB TCF strings are 1-based, so vendor 755 sits at index 754; a missing key or a shorter
         // string yields null and counts as no consent.
@@ -192,11 +192,11 @@ class ConsentManager private constructor(ctx: Context) : AdsConsentProvider {
     }
 
     companion object {
-        private const val KEY_GDPR = "IABTCF_gdprApplies"
-        private const val KEY_GDPR_ADS = "IABTCF_VendorConsents"
-        private const val KEY_GDPR_ADSI = "IABTCF_VendorLegitimateInterests"
-        private const val KEY_ADS_PURPOSES = "IABTCF_PurposeConsents"
-        private const val KEY_ADSI_PURPOSES = "IABTCF_PurposeLegitimateInterests"
+        private const val KEY_GDPR_APPLIES = "IABTCF_gdprApplies"
+        private const val KEY_VENDOR_CONSENTS = "IABTCF_VendorConsents"
+        private const val KEY_VENDOR_LEGITIMATE_INTERESTS = "IABTCF_VendorLegitimateInterests"
+        private const val KEY_PURPOSE_CONSENTS = "IABTCF_PurposeConsents"
+        private const val KEY_PURPOSE_LEGITIMATE_INTERESTS = "IABTCF_PurposeLegitimateInterests"
 
         // position of the Google vendor in the IAB TCF vendor strings
         private const val GOOGLE_VENDOR_INDEX = 755

@@ -59,7 +59,7 @@ class UmpConsentManager3 private constructor() : AdConsentProvider {
      * @param ctx Context used to check consent information
      * @return true if a form is available and the status is NOT_REQUIRED or OBTAINED
      */
-    fun isFormNeeded(ctx: Context): Boolean {
+    fun canShowPrivacyOptionsForm(ctx: Context): Boolean {
         val theInformation = UserMessagingPlatform.getConsentInformation(ctx)
         val theStatus = theInformation.consentStatus
 
@@ -80,12 +80,12 @@ class UmpConsentManager3 private constructor() : AdConsentProvider {
 
     /**
      * Shows the privacy options form so the user can review their consent choice.
-     * Intended for use when [isFormNeeded] returns true.
+     * Intended for use when [canShowPrivacyOptionsForm] returns true.
      *
      * @param activity Activity required to display the privacy options form
      * @param callback Optional callback to handle success/failure
      */
-    fun gatherConsent(activity: Activity, callback: Callback? = null) {
+    fun showPrivacyOptionsForm(activity: Activity, callback: Callback? = null) {
         val theInformation = UserMessagingPlatform.getConsentInformation(activity)
         
         // Check if consent status is known yet

@@ -148,9 +148,9 @@ public class AdTimeoutRelativeLayout extends RelativeLayout {
      * If the screen is off, the user is only present again when the keyguard has
      * been dismissed.
      *
-     * @param callback whether to notify {@link OnTimeoutListener#onTimeoutStarted} when running starts
+     * @param notifyStarted whether to notify {@link OnTimeoutListener#onTimeoutStarted} when running starts
      */
-    public void updateRunning(boolean callback) {
+    public void updateRunning(boolean notifyStarted) {
         // All three flags must hold. Screen off clears mIsUserPresent, and only
         // ACTION_USER_PRESENT sets it again, so timeouts stay paused until the keyguard is
         // dismissed.
@@ -160,7 +160,7 @@ public class AdTimeoutRelativeLayout extends RelativeLayout {
         // never add a second timer chain.
         if (running != mIsRunning) {
             if(running){
-                if(callback){
+                if(notifyStarted){
                     if(mOnTimeoutListener != null){
                         mOnTimeoutListener.onTimeoutStarted(AdTimeoutRelativeLayout.this);
                     }

@@ -34,8 +34,7 @@ sealed class ColorResource : Parcelable {
          * exactly one int.
          */
         override fun writeToParcel(dest: Parcel, flags: Int) {
-            val result = resId
-            dest.writeInt(result)
+            dest.writeInt(resId)
         }
 
         override fun toString(): String {
@@ -76,8 +75,7 @@ sealed class ColorResource : Parcelable {
          * subtype.
          */
         override fun writeToParcel(dest: Parcel, flags: Int) {
-            val result = color
-            dest.writeInt(result)
+            dest.writeInt(color)
         }
 
         override fun toString(): String {
