@@ -11,6 +11,8 @@ import com.melviria.ampere.settings.TemperatureUnitEnum;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
 
 import com.melviria.ampere.infodisplay.InfoDisplayType;
 
@@ -19,13 +21,13 @@ import java.util.Locale;
 
 public final class AppPreferences {
 
-    public static final PropertyMetadata[] PROPERTIES;
+    public static final KProperty[] PROPERTIES;
 
     public static final AppPreferences INSTANCE;
 
-    public static final LazyValue appContext;
+    public static final Lazy appContext;
 
-    public static final LazyValue preferencesLazy;
+    public static final Lazy preferencesLazy;
 
     public static final BooleanPreference startupTipShown;
 
@@ -96,8 +98,8 @@ public final class AppPreferences {
     static {
         AppPreferences instance = new AppPreferences();
         INSTANCE = instance;
-        appContext = new LazyValue(new LazyInitializer((byte) 3));
-        preferencesLazy = new LazyValue(new LazyInitializer((byte) 4));
+        appContext = LazyKt.lazy(new LazyInitializer((byte) 3));
+        preferencesLazy = LazyKt.lazy(new LazyInitializer((byte) 4));
         startupTipShown = new BooleanPreference(getPreferences(), new PreferenceKeySupplier((byte) 15), false, true);
         recentChangesVersionStore = new StringPreference(getPreferences(), new PreferenceKeySupplier((byte) 16), (byte) 1);
         localeLanguageStore = new DefaultedStringPreference(getPreferences(), new PreferenceKeySupplier((byte) 17), AppLocales.primaryLocale((Context) appContext.getValue()).getLanguage(), true);
@@ -109,7 +111,7 @@ public final class AppPreferences {
     }
 
     static {
-        PropertyRef[] dataTypes = new PropertyRef[]{new PropertyRef(AppPreferences.class, "", "", 0), new PropertyRef(AppPreferences.class, "recentChangesVersion", "getRecentChangesVersion()Ljava/lang/String;", 0), new PropertyRef(AppPreferences.class, "localeLanguage", "getLocaleLanguage()Ljava/lang/String;", 0), new PropertyRef(AppPreferences.class, "localeCountry", "getLocaleCountry()Ljava/lang/String;", 0), new PropertyRef(AppPreferences.class, "interfaceMd5", "getInterfaceMd5()Ljava/lang/String;", 0), new PropertyRef(AppPreferences.class, "infodisplayHelpHasShownOn", "getInfodisplayHelpHasShownOn()Z", 0), new PropertyRef(AppPreferences.class, "isLanguageChangeSuggested", "isLanguageChangeSuggested()Z", 0), new PropertyRef(AppPreferences.class, "favoriteInfoDisplayTypeIdInternal", "getFavoriteInfoDisplayTypeIdInternal()I", 0)};
+        PropertyReference1Impl[] dataTypes = new PropertyReference1Impl[]{new PropertyReference1Impl(AppPreferences.class, "", "", 0), new PropertyReference1Impl(AppPreferences.class, "recentChangesVersion", "getRecentChangesVersion()Ljava/lang/String;", 0), new PropertyReference1Impl(AppPreferences.class, "localeLanguage", "getLocaleLanguage()Ljava/lang/String;", 0), new PropertyReference1Impl(AppPreferences.class, "localeCountry", "getLocaleCountry()Ljava/lang/String;", 0), new PropertyReference1Impl(AppPreferences.class, "interfaceMd5", "getInterfaceMd5()Ljava/lang/String;", 0), new PropertyReference1Impl(AppPreferences.class, "infodisplayHelpHasShownOn", "getInfodisplayHelpHasShownOn()Z", 0), new PropertyReference1Impl(AppPreferences.class, "isLanguageChangeSuggested", "isLanguageChangeSuggested()Z", 0), new PropertyReference1Impl(AppPreferences.class, "favoriteInfoDisplayTypeIdInternal", "getFavoriteInfoDisplayTypeIdInternal()I", 0)};
         PROPERTIES = dataTypes;
     }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Log;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Switches of the app's logging.
  */
@@ -10,5 +12,5 @@ public final class Launcher {
     }
 
     /** Whether messages of the given android.util.Log level are logged. */
-    public static final UnaryFunction logLevelCheck = level -> Log.isLoggable("Ampere", (Integer) level);
+    public static final Function1 logLevelCheck = level -> Log.isLoggable("Ampere", (Integer) level);
 }

@@ -4,11 +4,13 @@ import android.content.Context;
 
 import com.melviria.ampere.MyApplication;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Initializers of the settings' lazy values; the type picks which: 3 the application context,
  * 4 the app's default shared preferences.
  */
-public final class LazyInitializer implements Action {
+public final class LazyInitializer implements Function0 {
     public final byte type;
 
     public LazyInitializer(byte type) {

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Supplies the preference key of an {@link AppPreferences} property; the type picks which.
  */
-public final class PreferenceKeySupplier implements UnaryFunction {
+public final class PreferenceKeySupplier implements Function1 {
     public final byte type;
 
     public PreferenceKeySupplier(byte type) {

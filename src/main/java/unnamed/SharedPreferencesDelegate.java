@@ -2,21 +2,24 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KProperty;
+
 public final class SharedPreferencesDelegate {
    public final SharedPreferences preferences;
-   public final UnaryFunction keyProvider;
+   public final Function1 keyProvider;
    public final byte defaultValue;
 
    /**
     * Int preference delegate; the default is stored as a byte, so it must fit in -128..127.
     */
-   public SharedPreferencesDelegate(SharedPreferences preferences, UnaryFunction keyProvider, int defaultValue) {
+   public SharedPreferencesDelegate(SharedPreferences preferences, Function1 keyProvider, int defaultValue) {
       this.preferences = preferences;
       this.keyProvider = keyProvider;
       this.defaultValue = (byte)defaultValue;
    }
 
-   public final Object getValue(Object thisRef, PropertyMetadata property) {
+   public final Object getValue(Object thisRef, KProperty property) {
       int fallback = this.defaultValue;
       int value = fallback;
 
@@ -31,7 +34,7 @@ public final class SharedPreferencesDelegate {
       return value;
    }
 
-   public final void setValue(Object thisRef, PropertyMetadata property, Object value) {
+   public final void setValue(Object thisRef, KProperty property, Object value) {
       int intValue = ((Number)value).intValue();
 
       try {
