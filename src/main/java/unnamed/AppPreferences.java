@@ -187,7 +187,7 @@ public final class AppPreferences {
     }
 
     /** The reset behaviour: 0 resets everything, 1 only min/max, 2 hides the reset action. */
-    public static int getNotificationStyle(Context context) {
+    public static int getResetBehavior(Context context) {
         return Integer.parseInt(getDefaultPreferences(context).getString(KEY_RESET_BEHAVIOR, "0"));
     }
 
@@ -207,7 +207,7 @@ public final class AppPreferences {
     }
 
     /** Whether the notification shows the plain app icon instead of the direction icon. */
-    public static boolean isDisplayRounded(Context context) {
+    public static boolean isSimpleIcon(Context context) {
         return getDefaultPreferences(context).getBoolean(KEY_SIMPLE_ICON, false);
     }
 
@@ -449,16 +449,16 @@ public final class AppPreferences {
     }
 
     /** The basic screen's display mode: 0 and 1 show the measuring method as a plain row, 2 as a dialog. */
-    public static int getDisplayModeAsInt2() {
+    public static int getSettingsDisplayMode() {
         return Integer.parseInt(appPreferences().getString(KEY_SETTINGS_DISPLAY_MODE, "0"));
     }
 
-    public static boolean isOldMeasurementMethodEnabled2() {
+    public static boolean isOldMeasurementMethodEnabled() {
         return appPreferences().getBoolean(KEY_OLD_MEASUREMENT, false);
     }
 
     /** The key of the temperature unit row. */
-    public static String getAppNameString() {
+    public static String getTemperatureUnitKey() {
         return KEY_TEMPERATURE_UNIT;
     }
 

@@ -32,7 +32,7 @@ class BasicSettingsFragment : PaddedListFragment(0), SharedPreferences.OnSharedP
      * Read once per fragment instance, so a display mode change made while the screen is open does
      * not change this value.
      */
-    val displayModeDelegate = lazy { AppPreferences.getDisplayModeAsInt2() }
+    val displayModeDelegate = lazy { AppPreferences.getSettingsDisplayMode() }
 
     fun getDisplayMode(): Int {
         return displayModeDelegate.value
@@ -56,12 +56,12 @@ class BasicSettingsFragment : PaddedListFragment(0), SharedPreferences.OnSharedP
         // state depends on the old method setting.
         if (getDisplayMode() > 1) {
             val measurementMethodValues = findPreference<Preference>(AppPreferences.measurementMethodKey.value)
-            measurementMethodValues?.isEnabled = AppPreferences.isOldMeasurementMethodEnabled2()
+            measurementMethodValues?.isEnabled = AppPreferences.isOldMeasurementMethodEnabled()
         }
 
         // Passing the temperature preference's own key forces the title refresh that a change
         // callback would trigger.
-        updateTemperatureSummary(AppPreferences.getAppNameString())
+        updateTemperatureSummary(AppPreferences.getTemperatureUnitKey())
 
         // Rebuilt on every resume because notifications may have been turned off in system
         // settings while the screen was hidden.
@@ -100,7 +100,7 @@ class BasicSettingsFragment : PaddedListFragment(0), SharedPreferences.OnSharedP
         }
         if (key == AppPreferences.displayModeKey.value && getDisplayMode() > 1) {
             val mMValsPref = findPreference<Preference>(AppPreferences.measurementMethodKey.value)
-            mMValsPref?.isEnabled = AppPreferences.isOldMeasurementMethodEnabled2()
+            mMValsPref?.isEnabled = AppPreferences.isOldMeasurementMethodEnabled()
         }
         SettingsNotifier.notifyChanged()
     }
@@ -110,7 +110,7 @@ class BasicSettingsFragment : PaddedListFragment(0), SharedPreferences.OnSharedP
         PreferenceLoader.load(R.xml.preferences_basic, preferenceManager.context)
         addPreferencesFromResource(R.xml.preferences_basic)
 
-        findPreference<Preference>(AppPreferences.getAppNameString())?.let { pref ->
+        findPreference<Preference>(AppPreferences.getTemperatureUnitKey())?.let { pref ->
             fun openDialog() {
                 TemperatureUnitSelectionFragment.show(childFragmentManager, "temperature_dialog")
             }
@@ -200,8 +200,8 @@ class BasicSettingsFragment : PaddedListFragment(0), SharedPreferences.OnSharedP
         // Returns early when detached, since the preference lookup and string resources need an
         // attached fragment.
         if (!FragmentUtils.isAttached(this)) return
-        if (key == AppPreferences.getAppNameString()) {
-            findPreference<Preference>(AppPreferences.getAppNameString())?.let { pref ->
+        if (key == AppPreferences.getTemperatureUnitKey()) {
+            findPreference<Preference>(AppPreferences.getTemperatureUnitKey())?.let { pref ->
                 val strResId = when (AppPreferences.getTemperatureUnit2()) {
                     TemperatureUnitEnum.CELSIUS -> R.string.str_pref_temperature_unit_title_c
                     TemperatureUnitEnum.FAHRENHEIT -> R.string.str_pref_temperature_unit_title_f

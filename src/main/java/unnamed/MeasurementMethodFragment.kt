@@ -18,7 +18,7 @@ class MeasurementMethodFragment : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = requireContext()
-        val oldMethod = AppPreferences.isOldMeasurementMethodEnabled2()
+        val oldMethod = AppPreferences.isOldMeasurementMethodEnabled()
         return AlertDialog.Builder(context)
             .setTitle(R.string.str_pref_measurement_method_title)
             .setSingleChoiceItems(R.array.measurement_method_names, if (oldMethod) 1 else 0) { dialog: DialogInterface, which: Int ->

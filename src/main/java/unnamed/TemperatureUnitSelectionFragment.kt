@@ -18,7 +18,7 @@ class TemperatureUnitSelectionFragment : DialogFragment() {
         return AlertDialog.Builder(requireContext())
             .setTitle(R.string.str_pref_temperature_unit_title)
             .setSingleChoiceItems(R.array.temperature_unit_names, AppPreferences.getTemperatureUnit(requireContext())) { dialog: DialogInterface, which: Int ->
-                preferences.edit().putString(AppPreferences.getAppNameString(), which.toString()).apply()
+                preferences.edit().putString(AppPreferences.getTemperatureUnitKey(), which.toString()).apply()
                 dialog.dismiss()
             }
             .create()

@@ -106,8 +106,8 @@ public class MeasureService extends Service {
 
     private boolean notificationShown = false;
     private int notificationPriority = NotificationCompat.PRIORITY_DEFAULT;
-    private boolean displayRounded = false;
-    private int notificationStyle = 0;
+    private boolean simpleIcon = false;
+    private int resetBehavior = 0;
     private boolean hideWhenNotCharging = false;
 
     @Nullable
@@ -263,7 +263,7 @@ public class MeasureService extends Service {
     public synchronized void resetMinMax() {
         // Samples are cleared only for notification style 0. Other styles keep their averaging
         // history across a min/max reset.
-        if (AppPreferences.getNotificationStyle(this) == 0) {
+        if (AppPreferences.getResetBehavior(this) == 0) {
             clearSamples();
         }
 
@@ -532,9 +532,9 @@ public class MeasureService extends Service {
 
         notificationPriority = AppPreferences.getNotificationPriority(this);
 
-        displayRounded = AppPreferences.isDisplayRounded(this);
+        simpleIcon = AppPreferences.isSimpleIcon(this);
 
-        notificationStyle = AppPreferences.getNotificationStyle(this);
+        resetBehavior = AppPreferences.getResetBehavior(this);
 
         hideWhenNotCharging = AppPreferences.isHideWhenNotCharging(this);
 
@@ -889,7 +889,7 @@ public class MeasureService extends Service {
                 }
             }
 
-            NotificationCompat.Action[] actions = (2 == notificationStyle) ? reducedActions : normalActions;
+            NotificationCompat.Action[] actions = (2 == resetBehavior) ? reducedActions : normalActions;
             int actualPriority = notificationPriority;
             // When hideWhenNotCharging is set, any status other than 1 drops the notification to
             // minimum priority.
@@ -897,7 +897,7 @@ public class MeasureService extends Service {
                 actualPriority = NotificationCompat.PRIORITY_MIN;
             }
 
-            final int icon = NotificationIcons.getIcon(currentInfo, displayRounded, smoothing);
+            final int icon = NotificationIcons.getIcon(currentInfo, simpleIcon, smoothing);
 
             Notification notification = NotificationHelper.build(this,
                     channelId,

@@ -144,7 +144,7 @@ public class Fragment_NotificationSettings extends BasePreferenceFragment implem
         }
 
         if (key.equals("key_reset_behavior_list")) {
-            int behavior = AppPreferences.getNotificationStyle(activity);
+            int behavior = AppPreferences.getResetBehavior(activity);
             int behaviorSummary;
             // Values other than 0 and 2, including 1, show the min/max summary.
             switch (behavior) {
