@@ -59,14 +59,13 @@ public class Fragment_AlertsSettings extends BasePreferenceFragment implements S
 
     public static void setPreferenceClickListener(@NonNull BasePreferenceFragment preferenceFragment,
                                                   @NonNull String prefKey,
-                                                  @Nullable String logtag) {
+                                                  @Nullable String channelId) {
         Preference pref = preferenceFragment.findPreference(prefKey);
         if (pref == null) {
             return;
         }
-        // The logtag argument is passed as the channel ID, so it must equal a real notification
-        // channel ID.
-        pref.setOnPreferenceClickListener(preference -> openChannelSettings(preferenceFragment, logtag, preference));
+        // The channel ID must equal a real notification channel ID.
+        pref.setOnPreferenceClickListener(preference -> openChannelSettings(preferenceFragment, channelId, preference));
     }
 
     /**
@@ -347,8 +346,8 @@ public class Fragment_AlertsSettings extends BasePreferenceFragment implements S
 
             val = AppPreferences.getHighTempValueInDisplayUnit(activity);
 
-            EditTextIntegerPreference lowEtp = findPreference("key_alert_battery_hightemp_value");
-            lowEtp.setText(Integer.toString(val));
+            EditTextIntegerPreference highTempEtp = findPreference("key_alert_battery_hightemp_value");
+            highTempEtp.setText(Integer.toString(val));
         }
 
         updateSummary(key);

@@ -46,7 +46,7 @@ public class Fragment_NotificationSettings extends BasePreferenceFragment implem
     }
 
     @Override
-    public void onCreatePreferences(@Nullable Bundle savedInstanceState, String s)
+    public void onCreatePreferences(@Nullable Bundle savedInstanceState, String rootKey)
     {
         // Uses the preference manager's context, so this works before the fragment has a live
         // activity reference to lean on.
@@ -185,26 +185,26 @@ public class Fragment_NotificationSettings extends BasePreferenceFragment implem
             // the summary lists names[3] and names[5].
             int[] checkedIndexes = AppPreferences.getNotifExtras(activity);
             String[] names = activity.getResources().getStringArray(R.array.notification_extra_names);
-            String ret = "";
+            String summary = "";
 
             for (int i = 0; i < checkedIndexes.length; i++) {
                 int extraIndex = checkedIndexes[i];
                 if (extraIndex == 0) {
                     continue;
                 }
-                ret += names[extraIndex] + ", ";
+                summary += names[extraIndex] + ", ";
             }
 
             // Strips the trailing ", " left by the loop; when nothing is selected the summary
             // stays an empty string.
-            if (ret.length() > 2) {
-                String lastTwo = ret.substring(ret.length() - 2);
+            if (summary.length() > 2) {
+                String lastTwo = summary.substring(summary.length() - 2);
                 if (lastTwo.equals(", ")) {
-                    ret = ret.substring(0, ret.length() - 2);
+                    summary = summary.substring(0, summary.length() - 2);
                 }
             }
 
-            findPreference("key_select_notif_extra_types").setSummary(ret);
+            findPreference("key_select_notif_extra_types").setSummary(summary);
         }
     }
 

@@ -52,9 +52,8 @@ public class Fragment_PrivacySettings extends BasePreferenceFragment
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.privacy_policy_url)));
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            // Shown when no app can handle the policy URL; the 1 is passed straight to Toast as
-            // the duration.
-            Toast.makeText(activity, R.string.error_browser_missing, 1).show();
+            // Shown when no app can handle the policy URL.
+            Toast.makeText(activity, R.string.error_browser_missing, Toast.LENGTH_LONG).show();
         }
 
         return true;

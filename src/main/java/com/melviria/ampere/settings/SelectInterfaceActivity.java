@@ -64,7 +64,7 @@ public class SelectInterfaceActivity extends BaseActivity {
         // Activity.findViewById
         recyclerView = (RecyclerView) findViewById(R.id.selectinterface_recview);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
         // data structure in the recycler view (list, grid, ..)
         layoutManager = new LinearLayoutManager(this);
@@ -72,9 +72,9 @@ public class SelectInterfaceActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
 
         // Fill-in data to be shown by adapter
-        final int selectedInterfaceType = new PreLollipopMeasure().savedEntryNr;
+        final int selectedInterfaceIndex = new PreLollipopMeasure().savedEntryNr;
         ArrayList<Integer> interfaces = PreLollipopMeasure.findInterfaceIndexes();
-        adapter = new InterfaceAdapter(this, interfaces, selectedInterfaceType);
+        adapter = new InterfaceAdapter(this, interfaces, selectedInterfaceIndex);
         recyclerView.setAdapter(adapter);
     }
 
@@ -133,9 +133,9 @@ public class SelectInterfaceActivity extends BaseActivity {
         @Override
         public void onItemClick(int position) {
             // The list position is first mapped through items to a table index. Position 0 is the
-            // first candidate, not InterfaceTable.entries[0].
-            final int interfaceType = items.get(position);
-            final PreLollipopEntry entry = PreLollipopEntries.ENTRIES[interfaceType];
+            // first candidate, not PreLollipopEntries.ENTRIES[0].
+            final int interfaceIndex = items.get(position);
+            final PreLollipopEntry entry = PreLollipopEntries.ENTRIES[interfaceIndex];
 
             // The key of the entry is saved, not its table index or its list position.
             AppPreferences.setSelectedInterface(activity, entry.computeKey());
@@ -163,13 +163,13 @@ public class SelectInterfaceActivity extends BaseActivity {
             // The bold caption and the interface name are joined into one HTML string and parsed
             // into styled text.
             String labelText = "<b>" + activity.getText(R.string.str_pref_interface) + "</b>" + entry.filePath;
-            Spanned datum = HtmlCompat.fromHtml(labelText, HtmlCompat.FROM_HTML_MODE_LEGACY);
-            holder.interfaceView.setText(datum);
+            Spanned interfaceLabel = HtmlCompat.fromHtml(labelText, HtmlCompat.FROM_HTML_MODE_LEGACY);
+            holder.interfaceView.setText(interfaceLabel);
 
             // Float.toString prints the multiplier as a decimal, e.g. 1.0f shows as "1.0".
             String labelTextMultiplier = "<b>" + activity.getText(R.string.str_pref_multiplier) + "</b>" + Float.toString(entry.multiplier);
-            Spanned datumMultiplier = HtmlCompat.fromHtml(labelTextMultiplier, HtmlCompat.FROM_HTML_MODE_LEGACY);
-            holder.multiplierView.setText(datumMultiplier);
+            Spanned multiplierLabel = HtmlCompat.fromHtml(labelTextMultiplier, HtmlCompat.FROM_HTML_MODE_LEGACY);
+            holder.multiplierView.setText(multiplierLabel);
         }
 
         @Override

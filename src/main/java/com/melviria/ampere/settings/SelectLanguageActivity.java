@@ -93,7 +93,7 @@ public class SelectLanguageActivity extends BaseActivity {
         // Activity.findViewById
         recyclerView = (RecyclerView) findViewById(R.id.selectlanguage_recview);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
         // data structure in the recycler view (list, grid, ..)
         layoutManager = new LinearLayoutManager(this);
@@ -199,10 +199,10 @@ public class SelectLanguageActivity extends BaseActivity {
             // the language itself.
             final Locale locale = LocaleHelper.getConfigLocale(context.getResources().getConfiguration());
 
-            final String savedLanguageName = entry.locale.getDisplayName(locale);
+            final String localizedName = entry.locale.getDisplayName(locale);
             // Upper-cases only the first character, because some locales return display names
             // starting in lower case.
-            final String title = Character.toUpperCase(savedLanguageName.charAt(0)) + savedLanguageName.substring(1);
+            final String title = Character.toUpperCase(localizedName.charAt(0)) + localizedName.substring(1);
             // The row title is the entry's own name, then the name localized for the current
             // configuration, separated by " / ".
             viewHolder.titleView.setText(entry.name + " / " + title);

@@ -2,6 +2,7 @@ package com.melviria.ampere.settings;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -79,14 +80,14 @@ public class SelectNotifExtrasDialogActivity extends BaseActivity {
                 return "\uD83D\uDD0B" + BatteryHelper.getLevel(context, null) + "%";
             case 3:
                 float temp = BatteryHelper.getTemperature(context, null);
-                String unit1 = BatteryHelper.getTemperatureUnit(context);
+                String temperatureUnit = BatteryHelper.getTemperatureUnit(context);
                 return context.getString(R.string.battery_temperature_short) + " " +
-                        BatteryHelper.formatTemperature(temp) + unit1;
+                        BatteryHelper.formatTemperature(temp) + temperatureUnit;
             case 4:
                 float voltage = BatteryHelper.getVoltage(context, null);
-                String unit2 = context.getString(R.string.unitVolt);
+                String voltageUnit = context.getString(R.string.unitVolt);
                 return context.getString(R.string.battery_voltage_short) + " " +
-                        BatteryHelper.formatVoltage(voltage) + unit2;
+                        BatteryHelper.formatVoltage(voltage) + voltageUnit;
             default:
                 return "???";
         }
@@ -106,7 +107,7 @@ public class SelectNotifExtrasDialogActivity extends BaseActivity {
     private void updatePreview() {
         // The preview uses fixed sample values, 120 mA and 840 mA with hasMinMax set, so code 1
         // always shows numbers rather than the empty placeholders.
-        CurrentInfo ci = CurrentInfo.create(2, 2, 2, this);
+        CurrentInfo ci = CurrentInfo.create(2, BatteryManager.BATTERY_HEALTH_GOOD, BatteryManager.BATTERY_PLUGGED_USB, this);
         ci.maxCurrent = 840;
         ci.minCurrent = 120;
         ci.hasMinMax = true;

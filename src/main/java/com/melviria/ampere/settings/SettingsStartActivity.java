@@ -56,14 +56,14 @@ public class SettingsStartActivity extends BaseActivity
     private SettingsAdapter adapter=null;
 
     /**
-     * Receives the row's SettingsItem.id, not its adapter position, despite the parameter name.
+     * Receives the row's SettingsItem.id, not its adapter position.
      */
     private final ItemClickListener itemListener=new ItemClickListener()
     {
         @Override
-        public void onItemClick(int position)
+        public void onItemClick(int itemId)
         {
-            openItem(position);
+            openItem(itemId);
         }
     };
 
@@ -73,7 +73,7 @@ public class SettingsStartActivity extends BaseActivity
     private final ProClickListener proListener=new ProClickListener()
     {
         @Override
-        public void onProClick(int position)
+        public void onProClick(int itemId)
         {
             returnWithPro();
         }
@@ -115,11 +115,11 @@ public class SettingsStartActivity extends BaseActivity
 
     private void launchMoreApps()
     {
-    // The is_tablet resource flag is handed on as the scaled-screen argument.
-    boolean isScaledScreen=getResources().getBoolean(R.bool.is_tablet);
+    // The is_tablet resource flag is handed on as the enable-landscape argument.
+    boolean enableLandscape=getResources().getBoolean(R.bool.is_tablet);
     // These ids are passed to MoreAppsActivity unchanged.
-    int[] proAdIds=new int[] {2,8,5,1,3,6,4,7};
-        startActivity(MoreAppsActivity.createIntent(this,isScaledScreen,proAdIds));
+    int[] appsToDisplay=new int[] {2,8,5,1,3,6,4,7};
+        startActivity(MoreAppsActivity.createIntent(this,enableLandscape,appsToDisplay));
     }
 
     private void launchRateApp()
@@ -202,7 +202,7 @@ public class SettingsStartActivity extends BaseActivity
         recyclerView=(RecyclerView) findViewById(R.id.settingsstart_recview);
         // The list length is fixed by the static settingsItems array.
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new DividerItemDecoration(this,1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         layoutManager=new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -329,10 +329,10 @@ public class SettingsStartActivity extends BaseActivity
             if ((item.showPro) && (!isPro))
             {
                 holder.proBadge.setVisibility(View.VISIBLE);
-                int proRandColor=ContextCompat.getColor(context,R.color.AccentErrorDark);
+                int badgeTint=ContextCompat.getColor(context,R.color.AccentErrorDark);
                 // SRC_ATOP tints the badge background image's visible pixels with the error accent
                 // colour.
-                holder.proBackground.setColorFilter(proRandColor, PorterDuff.Mode.SRC_ATOP);
+                holder.proBackground.setColorFilter(badgeTint, PorterDuff.Mode.SRC_ATOP);
             }
             else
                 holder.proBadge.setVisibility(View.GONE);
@@ -399,12 +399,12 @@ public class SettingsStartActivity extends BaseActivity
 
     interface ItemClickListener
     {
-        void onItemClick(int position);
+        void onItemClick(int itemId);
     }
 
     interface ProClickListener
     {
-        void onProClick(int position);
+        void onProClick(int itemId);
     }
 
     /**

@@ -67,7 +67,7 @@ public class SocialNetworksActivity extends BaseActivity
 
         recyclerView=(RecyclerView) findViewById(R.id.socialnetworks_recview);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new DividerItemDecoration(this,1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         layoutManager=new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -154,7 +154,7 @@ public class SocialNetworksActivity extends BaseActivity
         @Override
         public void onLinkClick(int position)
         {
-            // A click that arrives when ActivityGuard reports the activity unusable is dropped
+            // A click that arrives when ActivityStateChecker reports the activity unusable is dropped
             // before any intent is started.
             if (!ActivityStateChecker.isAlive(activity)) return;
             int[] linkArr=links[position];
