@@ -200,7 +200,7 @@ public class AlarmService extends IntentService
 	{
 		boolean alertBatteryFull = AppPreferences.isBatteryFullAlertEnabled(this);
 		boolean alertBatteryLow = AppPreferences.isBatteryLowAlertEnabled(this);
-		boolean alertHigTEMP = AppPreferences.isHighTempAlertEnabled(this);
+		boolean alertHighTemp = AppPreferences.isHighTempAlertEnabled(this);
 
 		// With a null receiver this returns the last sticky battery intent without registering
 		// anything. It is null if none exists.
@@ -213,12 +213,12 @@ public class AlarmService extends IntentService
 			// Math.round maps to 0 or Integer.MAX_VALUE.
 			int currentPercent = Math.round( (currentLevel / (float) scale) * 100 );
 
-			int temperature = battIntent.getIntExtra("temperature", 0) ;
+			int temperature = battIntent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) ;
 			// The extra is in tenths of °C. For example, 367 becomes 37.
-			int tempHigTEMP = Math.round( temperature / 10.0f);
+			int currentTemperature = Math.round( temperature / 10.0f);
 
 			int lastPercent = AppPreferences.getLastBatteryPercent(this);
-			int lastTempHigTEMP = AppPreferences.getLastTemperature(this);
+			int lastTemperature = AppPreferences.getLastTemperature(this);
 
 			if(alertBatteryFull)
 			{
@@ -242,21 +242,21 @@ public class AlarmService extends IntentService
 				}
 			}
 
-			if(alertHigTEMP)
+			if(alertHighTemp)
 			{
-				int savedHigTEMPLevel = AppPreferences.getHighTempLevel(this);
+				int highTempLevel = AppPreferences.getHighTempLevel(this);
 				// Fires on every further rise while at or above the limit, so it can repeat,
 				// unlike the percent alerts.
-				if (lastTempHigTEMP < tempHigTEMP && tempHigTEMP >= savedHigTEMPLevel)
+				if (lastTemperature < currentTemperature && currentTemperature >= highTempLevel)
 				{
-					showBatteryAlert(this, 2, tempHigTEMP);
+					showBatteryAlert(this, 2, currentTemperature);
 				}
 			}
 
 			// Saved on every run, even with alerts disabled, so the next run compares against this
 			// reading.
 			AppPreferences.setLastBatteryPercent(this, currentPercent);
-			AppPreferences.setLastTemperature(this, tempHigTEMP);
+			AppPreferences.setLastTemperature(this, currentTemperature);
 		}
 	}
 

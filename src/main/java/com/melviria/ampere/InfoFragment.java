@@ -103,9 +103,9 @@ public class InfoFragment extends Fragment implements MeasureService.ResetListen
     public TextView mMainTextView;
     public TextView mSubtitleTextView;
     public TextView mTopValueTextView;
-    public TextView mHighValueTextView;
+    public TextView mTopUnitTextView;
     public TextView mBottomValueTextView;
-    public TextView mBottomLabelTextView;
+    public TextView mBottomUnitTextView;
 
     public View mBarOneView;
     public View mBarTwoView;
@@ -138,7 +138,7 @@ public class InfoFragment extends Fragment implements MeasureService.ResetListen
     public boolean mIsBound = false;
 
     public int mRefreshCounter = 0;
-    public int mSumOfLevels = 0;
+    public int mSumOfCurrents = 0;
 
     public final Handler mDelayHandler = new Handler();
 
@@ -185,7 +185,7 @@ public class InfoFragment extends Fragment implements MeasureService.ResetListen
     public BatteryData mBatteryData = null;
 
     @Nullable
-    public AnimatorSet mGridAnim = null;
+    public AnimatorSet mHighlightAnim = null;
     @Nullable
     public AnimatorSet mToggleAnim = null;
 
@@ -307,9 +307,9 @@ public class InfoFragment extends Fragment implements MeasureService.ResetListen
         mMainTextView = view.findViewById(R.id.id_main_current);
         mSubtitleTextView = view.findViewById(R.id.id_subtitle_current);
         mTopValueTextView = view.findViewById(R.id.id_second_volatage);
-        mHighValueTextView = view.findViewById(R.id.id_second_volatage_unit);
+        mTopUnitTextView = view.findViewById(R.id.id_second_volatage_unit);
         mBottomValueTextView = view.findViewById(R.id.id_third_temperature);
-        mBottomLabelTextView = view.findViewById(R.id.id_third_temperature_unit);
+        mBottomUnitTextView = view.findViewById(R.id.id_third_temperature_unit);
 
         mBarOneView = view.findViewById(R.id.id_bar1);
         mBarTwoView = view.findViewById(R.id.id_bar2);
@@ -611,9 +611,9 @@ public class InfoFragment extends Fragment implements MeasureService.ResetListen
 
         final int rawStatus = batteryIntent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
 
-        final int scanStatus = ChargingStatus.normalize(rawStatus);
-        final int pluggedByBoardDesignSide = HealthEnum.Companion.fromBatteryIntent(activity, batteryIntent).getBatteryValue();
-        final int basicPlugged = batteryIntent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
+        final int status = ChargingStatus.normalize(rawStatus);
+        final int health = HealthEnum.Companion.fromBatteryIntent(activity, batteryIntent).getBatteryValue();
+        final int plugged = batteryIntent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
 
         // **********************************************************************
         // Build string that will be displayed
@@ -624,9 +624,9 @@ public class InfoFragment extends Fragment implements MeasureService.ResetListen
         // Before binding, a plain CurrentInfo is built from the broadcast alone.
         if (mMeasureService == null) {
             // The service is not bound yet
-            ci = new CurrentInfo(scanStatus, pluggedByBoardDesignSide, basicPlugged, activity);
+            ci = new CurrentInfo(status, health, plugged, activity);
         } else {
-            ci = mMeasureService.getCurrentInfo(scanStatus, pluggedByBoardDesignSide, basicPlugged, activity);
+            ci = mMeasureService.getCurrentInfo(status, health, plugged, activity);
         }
 
         mCurrentStatus = ci.getStatus();
@@ -647,15 +647,14 @@ public class InfoFragment extends Fragment implements MeasureService.ResetListen
         final String technology = batteryIntent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
 
         final String tempUnit = BatteryHelper.getTemperatureUnit(activity);
-        final String voltUnit = getString(R.string.volt_unit_abbr);
-        final String proUnit = BatteryHelper.getVoltageUnit(activity);
+        final String voltageUnit = BatteryHelper.getVoltageUnit(activity);
 
         mMainTextView.setTextColor(ci.getTextColor());
         mSubtitleTextView.setTextColor(ci.getTextColor());
         mTopValueTextView.setTextColor(ci.getTextColor());
-        mHighValueTextView.setTextColor(ci.getTextColor());
+        mTopUnitTextView.setTextColor(ci.getTextColor());
         mBottomValueTextView.setTextColor(ci.getTextColor());
-        mBottomLabelTextView.setTextColor(ci.getTextColor());
+        mBottomUnitTextView.setTextColor(ci.getTextColor());
 
         mStyleData = new StyleData();
         mStyleData.color = ci.getTextColor();
@@ -664,7 +663,7 @@ public class InfoFragment extends Fragment implements MeasureService.ResetListen
         final String levelString = Integer.toString(level) + "%";
         // Voltage is shown with at most one decimal, for example 4.36 becomes "4.4" and 4.0
         // becomes "4". Temperature keeps up to three decimals.
-        final String voltageString = mOneDecimalFormat.format(voltage) + proUnit;
+        final String voltageString = mOneDecimalFormat.format(voltage) + voltageUnit;
         final String tempString = mThreeDecimalFormat.format(temperature) + tempUnit;
 
         mBatteryData = new BatteryData(
@@ -688,9 +687,9 @@ public class InfoFragment extends Fragment implements MeasureService.ResetListen
         if (ci.getErrorText() != null) {
             mSubtitleTextView.setVisibility(View.GONE);
             mMainTextView.setText(ci.getErrorText());
-            mHighValueTextView.setVisibility(View.GONE);
+            mTopUnitTextView.setVisibility(View.GONE);
             mTopValueTextView.setText(R.string.main_scale_blank);
-            mBottomLabelTextView.setVisibility(View.GONE);
+            mBottomUnitTextView.setVisibility(View.GONE);
             mBottomValueTextView.setText(R.string.main_metric_no_available);
             mRefreshFrame.setVisibility(View.GONE);
             return;
@@ -699,9 +698,9 @@ public class InfoFragment extends Fragment implements MeasureService.ResetListen
         if (NotificationStatus.showsStatusOnly(ci, AppPreferences.isSmoothing(activity))) {
             mSubtitleTextView.setVisibility(View.GONE);
             mMainTextView.setText(ci.getStatusText());
-            mHighValueTextView.setVisibility(View.GONE);
+            mTopUnitTextView.setVisibility(View.GONE);
             mTopValueTextView.setText(R.string.main_scale_blank);
-            mBottomLabelTextView.setVisibility(View.GONE);
+            mBottomUnitTextView.setVisibility(View.GONE);
             mBottomValueTextView.setText(R.string.main_metric_no_available);
             mRefreshFrame.setVisibility(View.GONE);
 
@@ -711,9 +710,9 @@ public class InfoFragment extends Fragment implements MeasureService.ResetListen
         if (!ci.isPlugged()) {
             mSubtitleTextView.setVisibility(View.GONE);
             mMainTextView.setText(R.string.main_battery_not_plugged);
-            mHighValueTextView.setVisibility(View.GONE);
+            mTopUnitTextView.setVisibility(View.GONE);
             mTopValueTextView.setText(R.string.main_scale_blank);
-            mBottomLabelTextView.setVisibility(View.GONE);
+            mBottomUnitTextView.setVisibility(View.GONE);
             mBottomValueTextView.setText(R.string.main_metric_no_available);
             mRefreshFrame.setVisibility(View.GONE);
 
@@ -725,8 +724,8 @@ public class InfoFragment extends Fragment implements MeasureService.ResetListen
             final String prettyMeasure = (ci.getCurrent()) + "";
             mMainTextView.setText(prettyMeasure);
         }
-        mHighValueTextView.setVisibility(View.VISIBLE);
-        mBottomLabelTextView.setVisibility(View.VISIBLE);
+        mTopUnitTextView.setVisibility(View.VISIBLE);
+        mBottomUnitTextView.setVisibility(View.VISIBLE);
         mRefreshFrame.setVisibility(View.VISIBLE);
 
         // With a negative sign, min and max swap places, so the top line always shows the same end
@@ -745,7 +744,7 @@ public class InfoFragment extends Fragment implements MeasureService.ResetListen
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Sum the first two readings; if both are zero, offer to erase the history
             if (mRefreshCounter < 2) {
-                mSumOfLevels += ci.getCurrent();
+                mSumOfCurrents += ci.getCurrent();
                 mRefreshCounter += 1;
             }
 
@@ -754,7 +753,7 @@ public class InfoFragment extends Fragment implements MeasureService.ResetListen
 
                 // A sum of 0 means both early readings were zero. For example, readings of 0 and 0
                 // trigger the prompt, while 0 and 120 do not.
-                if (mSumOfLevels == 0) {
+                if (mSumOfCurrents == 0) {
                     confirmEraseHistory();
                 }
             }
@@ -766,7 +765,7 @@ public class InfoFragment extends Fragment implements MeasureService.ResetListen
      * the next tenth tick.
      */
     @Override
-    public void onReset(@Nullable final String whichValue) {
+    public void onReset(@Nullable final String reason) {
         refreshCount = 0;
 
         updateDisplay();
@@ -776,9 +775,9 @@ public class InfoFragment extends Fragment implements MeasureService.ResetListen
             return;
         }
 
-        if (Intent.ACTION_POWER_CONNECTED.equals(whichValue)) {
+        if (Intent.ACTION_POWER_CONNECTED.equals(reason)) {
             Toast.makeText(activity, R.string.power_event_power_connected, Toast.LENGTH_SHORT).show();
-        } else if (Intent.ACTION_POWER_DISCONNECTED.equals(whichValue)) {
+        } else if (Intent.ACTION_POWER_DISCONNECTED.equals(reason)) {
             Toast.makeText(activity, R.string.power_event_power_disconnected, Toast.LENGTH_SHORT).show();
         }
     }
@@ -805,8 +804,8 @@ public class InfoFragment extends Fragment implements MeasureService.ResetListen
             return;
         }
 
-        final int lastCapacities = ListRegistry.getEntries().size();
-        if (lastCapacities == 0) {
+        final int historyEntryCount = ListRegistry.getEntries().size();
+        if (historyEntryCount == 0) {
             return;
         }
 
@@ -850,14 +849,14 @@ public class InfoFragment extends Fragment implements MeasureService.ResetListen
         // Running fades are cancelled and alpha is restored to 1, because a cancelled fade could
         // leave the views partly transparent.
         if (!autoHide) {
-            if (mGridAnim != null && mGridAnim.isRunning()) {
-                mGridAnim.cancel();
+            if (mHighlightAnim != null && mHighlightAnim.isRunning()) {
+                mHighlightAnim.cancel();
             }
             if (mToggleAnim != null && mToggleAnim.isRunning()) {
                 mToggleAnim.cancel();
             }
 
-            mGridAnim = null;
+            mHighlightAnim = null;
             mHighlightView.setVisibility(View.VISIBLE);
             mHighlightView.setAlpha(1.0f);
             mToggleAnim = null;
@@ -869,7 +868,7 @@ public class InfoFragment extends Fragment implements MeasureService.ResetListen
         mDelayHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mGridAnim = AnimationUtils.fadeOut(mHighlightView, 500);
+                mHighlightAnim = AnimationUtils.fadeOut(mHighlightView, 500);
                 mToggleAnim = AnimationUtils.fadeOut(mToggleButton, 500);
             }
         }, 1000L);

@@ -261,8 +261,8 @@ public class MeasureService extends Service {
     }
 
     public synchronized void resetMinMax() {
-        // Samples are cleared only for notification style 0. Other styles keep their averaging
-        // history across a min/max reset.
+        // Samples are cleared only for reset behaviour 0. The others keep their averaging history
+        // across a min/max reset.
         if (AppPreferences.getResetBehavior(this) == 0) {
             clearSamples();
         }
@@ -417,7 +417,7 @@ public class MeasureService extends Service {
 
         final Intent mainIntent = new Intent(this, MainActivity.class);
         mainIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        mainIntent.putExtra("KEY_EXIT_APP", true);
+        mainIntent.putExtra(MainActivity.KEY_EXIT_APP, true);
         // The request code 1 keeps this PendingIntent apart from contentIntent. Both target
         // MainActivity, and extras do not count when matching. With the same code,
         // FLAG_UPDATE_CURRENT would copy KEY_EXIT_APP into contentIntent.
@@ -698,53 +698,53 @@ public class MeasureService extends Service {
         return value;
     }
 
-    public CurrentInfo getCurrentInfo(final int status, final int levelPercent, final int plugged,
+    public CurrentInfo getCurrentInfo(final int status, final int health, final int plugged,
                                       @NonNull final Context context) {
-        return buildCurrentInfo(status, levelPercent, plugged, context, false);
+        return buildCurrentInfo(status, health, plugged, context, false);
     }
 
-    private CurrentInfo buildCurrentInfo(final int status, final int levelPercent, final int plugged,
+    private CurrentInfo buildCurrentInfo(final int status, final int health, final int plugged,
                                          @NonNull final Context context,
                                          final boolean additionalCurrentSample) {
 
-        CurrentInfo authenticationResult = CurrentInfo.create(status, levelPercent, plugged, context);
+        CurrentInfo currentInfo = CurrentInfo.create(status, health, plugged, context);
 
-        final Float info = averageCurrent(additionalCurrentSample);
-        authenticationResult = authenticationResult.withAverageCurrent(info);
+        final Float average = averageCurrent(additionalCurrentSample);
+        currentInfo = currentInfo.withAverageCurrent(average);
 
         if (sampleBuffer != null) {
-            authenticationResult = authenticationResult
+            currentInfo = currentInfo
                     .withSampleCount(sampleBuffer.getCount())
                     .withStableSampleCount(recentCurrents.size());
         }
 
-        if (info == null) {
-            return authenticationResult;
+        if (average == null) {
+            return currentInfo;
         }
 
         // Status 0 and, unless smoothing is on, status 3 return the average without touching min
         // and max.
-        if (authenticationResult.getStatus() == 0) {
-            return authenticationResult;
+        if (currentInfo.getStatus() == 0) {
+            return currentInfo;
         }
 
-        if (!smoothing && (authenticationResult.getStatus() == 3)) {
-            return authenticationResult;
+        if (!smoothing && (currentInfo.getStatus() == 3)) {
+            return currentInfo;
         }
 
         // update min-max values
         int roundedCurrent;
         {
             {
-                Float info2 = info;
-                if (info > 5000) {
-                    info2 = info / 1000; // scale down unrealistically large values
+                Float scaledAverage = average;
+                if (average > 5000) {
+                    scaledAverage = average / 1000; // scale down unrealistically large values
                 }
                 // Rounds to the nearest 10. For example, 1234 becomes round(123.4) = 123, then
                 // 1230. A value of 6543 is first scaled to 6.543, then round(0.6543) = 1, giving
                 // 10.
-                roundedCurrent = 10 * Math.round(info2 / 10.0f);
-                roundedCurrent *= authenticationResult.getCurrentSign();
+                roundedCurrent = 10 * Math.round(scaledAverage / 10.0f);
+                roundedCurrent *= currentInfo.getCurrentSign();
             }
 
             // Both at 0 means "not seeded yet". If a reading rounds to 0, both stay 0 and the next
@@ -762,9 +762,9 @@ public class MeasureService extends Service {
             }
         }
 
-        authenticationResult = authenticationResult.withMinMaxCurrent(minValue, maxValue, roundedCurrent);
+        currentInfo = currentInfo.withMinMaxCurrent(minValue, maxValue, roundedCurrent);
 
-        return authenticationResult;
+        return currentInfo;
     }
 
     private synchronized void handleTick() {
@@ -802,9 +802,9 @@ public class MeasureService extends Service {
 
             final int plugged = batteryChangedIntent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
 
-            final int levelPercent = HealthEnum.Companion.fromBatteryIntent(this, batteryChangedIntent).getBatteryValue();
+            final int health = HealthEnum.Companion.fromBatteryIntent(this, batteryChangedIntent).getBatteryValue();
 
-            currentInfo = buildCurrentInfo(normalizedStatus, levelPercent, plugged, this, true);
+            currentInfo = buildCurrentInfo(normalizedStatus, health, plugged, this, true);
         }
 
         final boolean hideExitAction = NotificationStatus.update(this, batteryChangedIntent, currentInfo);

@@ -563,9 +563,9 @@ public class ShowSystemInfoActivity extends BaseActivity {
         protected void showResult(String resultText) {
             infoText = resultText;
 
-            int white = ColorResolver.getColor(activity, R.color.AccentDark);
+            int accentDarkColor = ColorResolver.getColor(activity, R.color.AccentDark);
             TextView txt = (TextView) findViewById(R.id.showsysteminfo_textview);
-            txt.setText(ShowChangehistoryActivity.toColoredHtml(resultText, white));
+            txt.setText(ShowChangehistoryActivity.toColoredHtml(resultText, accentDarkColor));
             // The base size is 10 dip times the display scale. For example, a scale of 1.5 gives
             // 15 dip.
             txt.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10f * DisplayUtils.getFontScale(ShowSystemInfoActivity.this));

@@ -1,6 +1,7 @@
 package com.melviria.ampere.eventbus
 
 import android.content.Context
+import android.os.BatteryManager
 import android.os.Parcel
 import android.os.Parcelable
 import com.melviria.ampere.CurrentInfo
@@ -34,19 +35,19 @@ class BatteryData : Parcelable {
         temperature = temperatureStr
         voltage = voltageStr
 
-        // the charge rate is only shown for plug type 1
-        val crate = ChargeRateHelper.readChargeRate(context)
-        chargeRate = if (crate != null && ci.plugType == 1) {
-            ChargeRateHelper.formatChargeRate(context, crate)
+        // the charge rate is only shown on AC power
+        val chargeRateValue = ChargeRateHelper.readChargeRate(context)
+        chargeRate = if (chargeRateValue != null && ci.plugType == BatteryManager.BATTERY_PLUGGED_AC) {
+            ChargeRateHelper.formatChargeRate(context, chargeRateValue)
         } else {
             null
         }
 
-        // the max USB current is hidden for plug type 2 and when the plug state is 0
-        val umax = UsbCurrentHelper.readMaxUsbCurrent()
-        // Null when any check fails. With umax 500 and unit " mA" this gives "500 mA".
-        maxUsbCurrent = if (ci.plugType != 2 && ci.plugState != 0 && umax != null) {
-            umax.toString() + miliampereUnitStr
+        // the max USB current is hidden on USB power and when the plug state is 0
+        val maxUsbCurrentMa = UsbCurrentHelper.readMaxUsbCurrent()
+        // Null when any check fails. With maxUsbCurrentMa 500 and unit " mA" this gives "500 mA".
+        maxUsbCurrent = if (ci.plugType != BatteryManager.BATTERY_PLUGGED_USB && ci.plugState != 0 && maxUsbCurrentMa != null) {
+            maxUsbCurrentMa.toString() + miliampereUnitStr
         } else {
             null
         }
