@@ -69,7 +69,7 @@ import unnamed.ChargingStatus;
 import unnamed.ColorResolver;
 import unnamed.DisplayDataProvider;
 import unnamed.DrawableTintHelper;
-import unnamed.ListRegistry;
+import unnamed.BatteryHistory;
 import unnamed.LocaleHelper;
 import unnamed.NotificationStatus;
 import unnamed.PowerSaveChecker;
@@ -804,7 +804,7 @@ public class InfoFragment extends Fragment implements MeasureService.ResetListen
             return;
         }
 
-        final int historyEntryCount = ListRegistry.getEntries().size();
+        final int historyEntryCount = BatteryHistory.getEntries().size();
         if (historyEntryCount == 0) {
             return;
         }

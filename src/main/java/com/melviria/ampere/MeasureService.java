@@ -33,7 +33,7 @@ import unnamed.ColorResolver;
 import unnamed.FallbackCurrentReader;
 import unnamed.FixedSampleBuffer;
 import unnamed.KeepAliveCheck;
-import unnamed.ListRegistry;
+import unnamed.BatteryHistory;
 import unnamed.LocaleHelper;
 import unnamed.NotificationHelper;
 import unnamed.NotificationIcons;
@@ -253,7 +253,7 @@ public class MeasureService extends Service {
 
     /** Erases the battery history. */
     public synchronized void clearHistory() {
-        ListRegistry.getEntries().clear();
+        BatteryHistory.getEntries().clear();
     }
 
     public synchronized void clearSensorReader() {
