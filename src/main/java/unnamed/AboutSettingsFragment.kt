@@ -1,6 +1,5 @@
 package unnamed
 
-import android.content.Context
 import androidx.preference.Preference
 import com.norlebex.baseutils.apputils.showlicenses.LicenseInfo
 import com.norlebex.baseutils.kotlin.classes.LongClickablePreference
@@ -17,7 +16,7 @@ class AboutSettingsFragment : PaddedListFragment(0) {
     override val screenName = "BasicSettingsFragment"
 
     override fun createPreferences(rootKey: String?) {
-        val appContext = MyApplication.getAppContext() as Context
+        val appContext = MyApplication.getAppContext()
         PreferenceLoader.load(R.xml.preferences_about, appContext)
         setPreferencesFromResource(R.xml.preferences_about, rootKey)
 

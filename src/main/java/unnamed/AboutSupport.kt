@@ -28,8 +28,8 @@ object PreferenceKeys {
 /**
  * The about screen's row actions, picked by [index]: 0 feedback e-mail, 1 recent changes (version
  * row), 2 privacy policy, 3 licences, 4 the developer's other apps. 5 (the copyright row's tap in
- * debuggable builds) and 6 (the developer row's long press) did something the first commit does
- * not show, so they do nothing; the long press is still consumed.
+ * debuggable builds) and 6 (the developer row's long press) did something this code does not
+ * show, so they do nothing; the long press is still consumed.
  */
 class PreferenceClickHandler(private val fragment: AboutSettingsFragment, private val index: Int) :
     ClickHandler, Preference.OnPreferenceClickListener, View.OnLongClickListener {

@@ -48,8 +48,6 @@ public final class AppPreferences {
     public final InfoDisplayType getFavoriteInfoDisplayType() {
         int intValue = ((Number) favoriteInfoDisplayTypeStore.getValue(this, PROPERTIES[7])).intValue();
 
-        InfoDisplayType.Companion companion = InfoDisplayType.Companion;
-        companion.getClass();
         Iterator entries = InfoDisplayType.getEntries().iterator();
         Object element;
         do {
@@ -62,7 +60,6 @@ public final class AppPreferences {
 
         InfoDisplayType found = (InfoDisplayType) element;
         if (found == null) {
-            companion.getClass();
             return InfoDisplayType.Companion.getDEFAULT_INFO_DISPLAY_TYPE();
         }
 
@@ -96,8 +93,7 @@ public final class AppPreferences {
     }
 
     static {
-        AppPreferences instance = new AppPreferences();
-        INSTANCE = instance;
+        INSTANCE = new AppPreferences();
         appContext = LazyKt.lazy(new LazyInitializer((byte) 3));
         preferencesLazy = LazyKt.lazy(new LazyInitializer((byte) 4));
         startupTipShown = new BooleanPreference(getPreferences(), new PreferenceKeySupplier((byte) 15), false, true);
@@ -111,8 +107,7 @@ public final class AppPreferences {
     }
 
     static {
-        PropertyReference1Impl[] dataTypes = new PropertyReference1Impl[]{new PropertyReference1Impl(AppPreferences.class, "", "", 0), new PropertyReference1Impl(AppPreferences.class, "recentChangesVersion", "getRecentChangesVersion()Ljava/lang/String;", 0), new PropertyReference1Impl(AppPreferences.class, "localeLanguage", "getLocaleLanguage()Ljava/lang/String;", 0), new PropertyReference1Impl(AppPreferences.class, "localeCountry", "getLocaleCountry()Ljava/lang/String;", 0), new PropertyReference1Impl(AppPreferences.class, "interfaceMd5", "getInterfaceMd5()Ljava/lang/String;", 0), new PropertyReference1Impl(AppPreferences.class, "infodisplayHelpHasShownOn", "getInfodisplayHelpHasShownOn()Z", 0), new PropertyReference1Impl(AppPreferences.class, "isLanguageChangeSuggested", "isLanguageChangeSuggested()Z", 0), new PropertyReference1Impl(AppPreferences.class, "favoriteInfoDisplayTypeIdInternal", "getFavoriteInfoDisplayTypeIdInternal()I", 0)};
-        PROPERTIES = dataTypes;
+        PROPERTIES = new PropertyReference1Impl[]{new PropertyReference1Impl(AppPreferences.class, "", "", 0), new PropertyReference1Impl(AppPreferences.class, "recentChangesVersion", "getRecentChangesVersion()Ljava/lang/String;", 0), new PropertyReference1Impl(AppPreferences.class, "localeLanguage", "getLocaleLanguage()Ljava/lang/String;", 0), new PropertyReference1Impl(AppPreferences.class, "localeCountry", "getLocaleCountry()Ljava/lang/String;", 0), new PropertyReference1Impl(AppPreferences.class, "interfaceMd5", "getInterfaceMd5()Ljava/lang/String;", 0), new PropertyReference1Impl(AppPreferences.class, "infodisplayHelpHasShownOn", "getInfodisplayHelpHasShownOn()Z", 0), new PropertyReference1Impl(AppPreferences.class, "isLanguageChangeSuggested", "isLanguageChangeSuggested()Z", 0), new PropertyReference1Impl(AppPreferences.class, "favoriteInfoDisplayTypeIdInternal", "getFavoriteInfoDisplayTypeIdInternal()I", 0)};
     }
 
     // The static API below is what the services and screens call with a context. It reads the

@@ -13,7 +13,6 @@ import android.text.style.ForegroundColorSpan
 import androidx.core.app.NotificationManagerCompat
 import androidx.preference.CheckBoxPreference
 import androidx.preference.Preference
-import androidx.preference.PreferenceScreen
 
 import com.melviria.ampere.R
 import com.melviria.ampere.settings.SelectLanguageActivity
@@ -43,25 +42,24 @@ class BasicSettingsFragment : PaddedListFragment(0), SharedPreferences.OnSharedP
      * callbacks arrive while paused.
      */
     override fun onPause() {
-        (preferenceManager.preferenceScreen as PreferenceScreen).sharedPreferences?.unregisterOnSharedPreferenceChangeListener(this)
+        preferenceManager.preferenceScreen.sharedPreferences?.unregisterOnSharedPreferenceChangeListener(this)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
 
-        (preferenceManager.preferenceScreen as PreferenceScreen).sharedPreferences?.registerOnSharedPreferenceChangeListener(this)
+        preferenceManager.preferenceScreen.sharedPreferences?.registerOnSharedPreferenceChangeListener(this)
 
         // Only display modes above 1 use the dialog-based measurement method entry, whose enabled
         // state depends on the old method setting.
         if (getDisplayMode() > 1) {
-            val measurementMethodValues = findPreference<Preference>(AppPreferences.measurementMethodKey.value)
-            measurementMethodValues?.isEnabled = AppPreferences.isOldMeasurementMethodEnabled()
+            findPreference<Preference>(AppPreferences.measurementMethodKey.value)?.isEnabled = AppPreferences.isOldMeasurementMethodEnabled()
         }
 
         // Passing the temperature preference's own key forces the title refresh that a change
         // callback would trigger.
-        updateTemperatureSummary(AppPreferences.getTemperatureUnitKey())
+        updateTemperatureTitle(AppPreferences.getTemperatureUnitKey())
 
         // Rebuilt on every resume because notifications may have been turned off in system
         // settings while the screen was hidden.
@@ -92,15 +90,14 @@ class BasicSettingsFragment : PaddedListFragment(0), SharedPreferences.OnSharedP
      */
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
         key?.let {
-            updateTemperatureSummary(key)
+            updateTemperatureTitle(key)
         }
         if (key == AppPreferences.themeKey.value) {
             // A theme change only takes effect after the activity is recreated.
             ActivityRestarter.restart(activity)
         }
         if (key == AppPreferences.displayModeKey.value && getDisplayMode() > 1) {
-            val mMValsPref = findPreference<Preference>(AppPreferences.measurementMethodKey.value)
-            mMValsPref?.isEnabled = AppPreferences.isOldMeasurementMethodEnabled()
+            findPreference<Preference>(AppPreferences.measurementMethodKey.value)?.isEnabled = AppPreferences.isOldMeasurementMethodEnabled()
         }
         SettingsNotifier.notifyChanged()
     }
@@ -181,7 +178,7 @@ class BasicSettingsFragment : PaddedListFragment(0), SharedPreferences.OnSharedP
                 )
         }
 
-        // Not persisted by the preference itself; the click handler flips the AppSettings value
+        // Not persisted by the preference itself; the click handler flips the AppPreferences value
         // and writes it, keeping checkbox and setting in sync.
         findPreference<Preference>(AppPreferences.ignoreBatteryHealthKey.value)?.let { pref ->
             val cb = pref as? CheckBoxPreference
@@ -196,7 +193,7 @@ class BasicSettingsFragment : PaddedListFragment(0), SharedPreferences.OnSharedP
         }
     }
 
-    fun updateTemperatureSummary(key: String?) {
+    fun updateTemperatureTitle(key: String?) {
         // Returns early when detached, since the preference lookup and string resources need an
         // attached fragment.
         if (!FragmentUtils.isAttached(this)) return

@@ -3,8 +3,8 @@ package unnamed;
 import com.melviria.ampere.R;
 
 /**
- * The developer's other apps for the "more apps" list. Their names, texts and packages are not in
- * the first commit: each row holds placeholders, its name doubling as its package suffix, and no
+ * The developer's other apps for the "more apps" list. Their names, texts and packages are not
+ * known: each row holds placeholders, its name doubling as its package suffix, and no
  * minimum SDK.
  */
 public final class MoreAppsData {

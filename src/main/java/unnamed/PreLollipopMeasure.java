@@ -28,18 +28,17 @@ public final class PreLollipopMeasure {
 
     public PreLollipopMeasure() {
         log("PreLollipopMeasure - STARTED");
-        AppPreferences appPreferences = AppPreferences.INSTANCE;
         // A null stored key skips the lookup, leaving the index at -1.
-        String md5 = (String) AppPreferences.interfaceMd5Store.getValue(appPreferences, AppPreferences.PROPERTIES[4]);
+        String md5 = (String) AppPreferences.interfaceMd5Store.getValue(AppPreferences.INSTANCE, AppPreferences.PROPERTIES[4]);
         int index = -1;
         if (md5 != null) {
-            PreLollipopEntry[] map = PreLollipopEntries.ENTRIES;
-            for (int i = 0; i < map.length; i++) {
-                PreLollipopEntry raw = map[i];
+            PreLollipopEntry[] entries = PreLollipopEntries.ENTRIES;
+            for (int i = 0; i < entries.length; i++) {
+                PreLollipopEntry entry = entries[i];
                 // Only entries whose file resolves for this device have their key compared.
-                if (resolveFile(raw) != null) {
-                    if (md5.equals(raw.computeKey())) {
-                        log(StringBuilderUtils.builderOf(i, "findEntryNrByMd5 ", " FOUND;  ").append(deviceModel).append("; ").append(map[i].filePath).toString());
+                if (resolveFile(entry) != null) {
+                    if (md5.equals(entry.computeKey())) {
+                        log(StringBuilderUtils.builderOf(i, "findEntryNrByMd5 ", " FOUND;  ").append(deviceModel).append("; ").append(entries[i].filePath).toString());
                         index = i;
                         break;
                     }
@@ -51,13 +50,12 @@ public final class PreLollipopMeasure {
         }
 
         this.savedEntryNr = index;
-        int entryNr = this.savedEntryNr;
-        if (entryNr < 0) {
+        if (index < 0) {
             log("PreLollipopMeasure - No interface saved before. Find one.");
             findInterface();
             return;
         }
-        PreLollipopEntry entry = PreLollipopEntries.ENTRIES[entryNr];
+        PreLollipopEntry entry = PreLollipopEntries.ENTRIES[index];
         File resolvedFile = resolveFile(entry);
         this.savedInterfaceFile = resolvedFile;
         // A saved entry whose file no longer resolves is dropped, and the search starts over.
@@ -78,15 +76,14 @@ public final class PreLollipopMeasure {
      */
     public static File resolveFile(PreLollipopEntry entry) {
         List modelFilter = entry.modelFilter;
-        List modelFilter2 = entry.modelFilter;
-        String str = entry.filePath;
+        String filePath = entry.filePath;
         if (modelFilter.size() == 0) {
-            return ApiModelBase.resolveFile(str);
+            return ApiModelBase.resolveFile(filePath);
         }
-        for (int i = 0; i < modelFilter2.size(); i++) {
-            String lowerCase = ((String) modelFilter2.get(i)).toLowerCase(Locale.ENGLISH);
-            if (deviceModel.contains(lowerCase)) {
-                return ApiModelBase.resolveFile(str);
+        for (int i = 0; i < modelFilter.size(); i++) {
+            String filter = ((String) modelFilter.get(i)).toLowerCase(Locale.ENGLISH);
+            if (deviceModel.contains(filter)) {
+                return ApiModelBase.resolveFile(filePath);
             }
         }
         return null;
@@ -98,46 +95,46 @@ public final class PreLollipopMeasure {
      */
     public static ArrayList findInterfaceIndexes() {
         PreLollipopEntry[] entries;
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList indexes = new ArrayList();
+        ArrayList seenKeys = new ArrayList();
         int i = 0;
         while (true) {
             entries = PreLollipopEntries.ENTRIES;
             if (i >= entries.length) {
                 break;
             }
-            PreLollipopEntry raw = entries[i];
-            if (resolveFile(raw) != null) {
-                String md5 = raw.computeKey();
+            PreLollipopEntry entry = entries[i];
+            if (resolveFile(entry) != null) {
+                String md5 = entry.computeKey();
                 if (md5 != null) {
-                    int lt = 0;
-                    for (int i2 = 0; i2 < arrayList2.size(); i2++) {
-                        if (md5.equals(arrayList2.get(i2))) {
-                            lt = 1;
+                    boolean duplicate = false;
+                    for (int i2 = 0; i2 < seenKeys.size(); i2++) {
+                        if (md5.equals(seenKeys.get(i2))) {
+                            duplicate = true;
                         }
                     }
-                    if (lt == 0) {
-                        arrayList.add(Integer.valueOf(i));
-                        arrayList2.add(md5);
+                    if (!duplicate) {
+                        indexes.add(Integer.valueOf(i));
+                        seenKeys.add(md5);
                     }
                 }
             }
             i++;
         }
-        if (arrayList.size() < 1) {
+        if (indexes.size() < 1) {
             log("findInterfaces NOT FOUND");
-            return arrayList;
+            return indexes;
         }
-        for (int i3 = 0; i3 < arrayList.size(); i3++) {
-            int intValue = ((Integer) arrayList.get(i3)).intValue();
+        for (int i3 = 0; i3 < indexes.size(); i3++) {
+            int intValue = ((Integer) indexes.get(i3)).intValue();
             log(StringBuilderUtils.builderOf(intValue, "findInterfaces ", " FOUND;  ").append(deviceModel).append("; ").append(PreLollipopEntries.ENTRIES[intValue].filePath).toString());
         }
-        return arrayList;
+        return indexes;
     }
 
     public static void log(String str) {
-        // Logs only when the level check for 3 passes.
-        if (((Boolean) Launcher.logLevelCheck.invoke(3)).booleanValue()) {
+        // Logs only when the debug level is loggable.
+        if (((Boolean) Launcher.logLevelCheck.invoke(Log.DEBUG)).booleanValue()) {
             Log.d(LogTags.sanitizeLogTag("mh3"), ">>> " + str);
         }
     }
@@ -149,17 +146,17 @@ public final class PreLollipopMeasure {
     public final void findInterface() {
         int i = 0;
         while (true) {
-            PreLollipopEntry[] map = PreLollipopEntries.ENTRIES;
-            if (i >= map.length) {
+            PreLollipopEntry[] entries = PreLollipopEntries.ENTRIES;
+            if (i >= entries.length) {
                 break;
             }
-            PreLollipopEntry raw = map[i];
-            File resolvedFile = resolveFile(raw);
+            PreLollipopEntry entry = entries[i];
+            File resolvedFile = resolveFile(entry);
             this.savedInterfaceFile = resolvedFile;
             if (resolvedFile != null) {
                 this.savedEntryNr = i;
-                this.savedEntryId = raw.readerType;
-                log(StringBuilderUtils.builderOf(i, "findInterface ", " FOUND;  ").append(deviceModel).append("; ").append(raw.filePath).toString());
+                this.savedEntryId = entry.readerType;
+                log(StringBuilderUtils.builderOf(i, "findInterface ", " FOUND;  ").append(deviceModel).append("; ").append(entry.filePath).toString());
                 return;
             }
             i++;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 
 /**
  * Reads colours from the current theme.
@@ -14,7 +15,7 @@ public final class ThemeAttrResolver {
     public static int resolveColor(Context context, int attr) {
         final TypedArray array = context.obtainStyledAttributes(new int[]{attr});
         try {
-            return array.getColor(0, 0xFF000000);
+            return array.getColor(0, Color.BLACK);
         } finally {
             array.recycle();
         }
