@@ -83,10 +83,10 @@ public class RecentchangesActivity extends BaseActivity
 
 			findViewById(R.id.recentchanges_toolbar).setVisibility(View.GONE);
 
-			AppCompatButton okButton = (AppCompatButton)findViewById(R.id.recentchanges_button_ok);
+			AppCompatButton okButton = findViewById(R.id.recentchanges_button_ok);
 			okButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, titleSize);
 
-			AppCompatButton neveragainButton = (AppCompatButton)findViewById(R.id.recentchanges_button_neveragain);
+			AppCompatButton neveragainButton = findViewById(R.id.recentchanges_button_neveragain);
 			neveragainButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, titleSize);
 
 		}
@@ -99,7 +99,7 @@ public class RecentchangesActivity extends BaseActivity
 				ab.setDisplayUseLogoEnabled(false);
 			}
 
-			Toolbar toolbar = (Toolbar) findViewById(R.id.recentchanges_toolbar);
+			Toolbar toolbar = findViewById(R.id.recentchanges_toolbar);
 			if (toolbar != null)
 			{
 				setSupportActionBar(toolbar);
@@ -112,7 +112,7 @@ public class RecentchangesActivity extends BaseActivity
 			findViewById(R.id.recentchanges_button_neveragain).setVisibility(View.GONE);
 		}
 
-		TextView recentchanges_textview = (TextView) findViewById(R.id.recentchanges_txt);
+		TextView recentchanges_textview = findViewById(R.id.recentchanges_txt);
 		String recentchanges_text = getString(R.string.str_recent_changes);
 
 		Integer color = ThemeAttrResolver.resolveColor(this, android.R.attr.textColorPrimary);

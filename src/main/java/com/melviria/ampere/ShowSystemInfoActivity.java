@@ -564,7 +564,7 @@ public class ShowSystemInfoActivity extends BaseActivity {
             infoText = resultText;
 
             int accentDarkColor = ColorResolver.getColor(activity, R.color.AccentDark);
-            TextView txt = (TextView) findViewById(R.id.showsysteminfo_textview);
+            TextView txt = findViewById(R.id.showsysteminfo_textview);
             txt.setText(ShowChangehistoryActivity.toColoredHtml(resultText, accentDarkColor));
             // The base size is 10 dip times the display scale. For example, a scale of 1.5 gives
             // 15 dip.

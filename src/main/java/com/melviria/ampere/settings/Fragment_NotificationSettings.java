@@ -135,7 +135,7 @@ public class Fragment_NotificationSettings extends BasePreferenceFragment implem
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(activity);
 
         if (key.equals("key_notification_priority")) {
-            ListPreference priorityPref = (ListPreference) findPreference("key_notification_priority");
+            ListPreference priorityPref = findPreference("key_notification_priority");
             if (priorityPref != null) {
                 // The stored value is a string index into notification_priority_names, with a
                 // default of "2"; a non-numeric or out-of-range value throws here.
@@ -164,7 +164,7 @@ public class Fragment_NotificationSettings extends BasePreferenceFragment implem
 
         if (key.equals("key_switch_notification")) {
             boolean notificationEnabled = AppPreferences.isNotificationSwitchedOn(activity);
-            CheckBoxPreference prefStartOnBoot = (CheckBoxPreference) findPreference("key_switch_startonboot");
+            CheckBoxPreference prefStartOnBoot = findPreference("key_switch_startonboot");
 
             // Start on boot depends on the notification: switching the notification off also
             // clears and disables start on boot, and the service is told about the new state in

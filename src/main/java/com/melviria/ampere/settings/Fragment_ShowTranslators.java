@@ -155,9 +155,9 @@ public class Fragment_ShowTranslators extends Fragment
         public TranslatorViewHolder(@NonNull View itemView, @Nullable ItemClickListener listener)
         {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.entry_showtranslators_img);
-            titleView = (TextView) itemView.findViewById(R.id.entry_showtranslators_title);
-            namesView = (TextView) itemView.findViewById(R.id.entry_showtranslators_names);
+            imageView = itemView.findViewById(R.id.entry_showtranslators_img);
+            titleView = itemView.findViewById(R.id.entry_showtranslators_title);
+            namesView = itemView.findViewById(R.id.entry_showtranslators_names);
 
             this.listener = listener;
             itemView.setOnClickListener(this);
@@ -291,7 +291,7 @@ public class Fragment_ShowTranslators extends Fragment
         super.onViewCreated(view, savedInstanceState);
         Context context = view.getContext();
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.fragment_showtranslators_recview);
+        recyclerView = view.findViewById(R.id.fragment_showtranslators_recview);
         // Allowed because rows have fixed height and the list size does not affect the
         // RecyclerView's own bounds.
         recyclerView.setHasFixedSize(true);

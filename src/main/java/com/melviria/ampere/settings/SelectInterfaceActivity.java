@@ -62,7 +62,7 @@ public class SelectInterfaceActivity extends BaseActivity {
         // This enables some optimizations
 
         // Activity.findViewById
-        recyclerView = (RecyclerView) findViewById(R.id.selectinterface_recview);
+        recyclerView = findViewById(R.id.selectinterface_recview);
         recyclerView.setHasFixedSize(true);
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 

@@ -91,7 +91,7 @@ public class SelectLanguageActivity extends BaseActivity {
         // This enables some optimizations
 
         // Activity.findViewById
-        recyclerView = (RecyclerView) findViewById(R.id.selectlanguage_recview);
+        recyclerView = findViewById(R.id.selectlanguage_recview);
         recyclerView.setHasFixedSize(true);
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 

@@ -133,10 +133,10 @@ public class SelectNotifExtrasDialogActivity extends BaseActivity {
 
         setContentView(R.layout.activity_selectnotifextras);
 
-        firstSpinner = (AppCompatSpinner) findViewById(R.id.spinner1);
-        secondSpinner = (AppCompatSpinner) findViewById(R.id.spinner2);
-        thirdSpinner = (AppCompatSpinner) findViewById(R.id.spinner3);
-        previewView = (AppCompatTextView) findViewById(R.id.preview);
+        firstSpinner = findViewById(R.id.spinner1);
+        secondSpinner = findViewById(R.id.spinner2);
+        thirdSpinner = findViewById(R.id.spinner3);
+        previewView = findViewById(R.id.preview);
 
         firstSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

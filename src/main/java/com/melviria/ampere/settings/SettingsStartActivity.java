@@ -199,7 +199,7 @@ public class SettingsStartActivity extends BaseActivity
             actionBar.setDisplayUseLogoEnabled(false);
         }
 
-        recyclerView=(RecyclerView) findViewById(R.id.settingsstart_recview);
+        recyclerView=findViewById(R.id.settingsstart_recview);
         // The list length is fixed by the static settingsItems array.
         recyclerView.setHasFixedSize(true);
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
@@ -388,12 +388,12 @@ public class SettingsStartActivity extends BaseActivity
             super(root);
 
             rootView=root;
-            iconView=(ImageView) root.findViewById(R.id.entry_settingsstart_img);
-            titleView=(TextView) root.findViewById(R.id.entry_settingsstart_title);
-            summaryView=(TextView) root.findViewById(R.id.entry_settingsstart_summary);
-            proBadge=(FrameLayout) root.findViewById(R.id.entry_settingsstart_pro);
-            proBackground=(ImageView) root.findViewById(R.id.entry_settingsstart_probg);
-            proButton=(ImageView) root.findViewById(R.id.entry_settingsstart_probutton);
+            iconView=root.findViewById(R.id.entry_settingsstart_img);
+            titleView=root.findViewById(R.id.entry_settingsstart_title);
+            summaryView=root.findViewById(R.id.entry_settingsstart_summary);
+            proBadge=root.findViewById(R.id.entry_settingsstart_pro);
+            proBackground=root.findViewById(R.id.entry_settingsstart_probg);
+            proButton=root.findViewById(R.id.entry_settingsstart_probutton);
         }
     }
 

@@ -65,7 +65,7 @@ public class SocialNetworksActivity extends BaseActivity
             actionBar.setDisplayUseLogoEnabled(false);
         }
 
-        recyclerView=(RecyclerView) findViewById(R.id.socialnetworks_recview);
+        recyclerView=findViewById(R.id.socialnetworks_recview);
         recyclerView.setHasFixedSize(true);
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         layoutManager=new LinearLayoutManager(this);
@@ -179,8 +179,8 @@ public class SocialNetworksActivity extends BaseActivity
         LinkViewHolder(View root,LinkClickListener listener)
         {
             super(root);
-            iconView=(ImageView) root.findViewById(R.id.entry_socialnetworks_img);
-            titleView=(TextView) root.findViewById(R.id.entry_socialnetworks_title);
+            iconView=root.findViewById(R.id.entry_socialnetworks_img);
+            titleView=root.findViewById(R.id.entry_socialnetworks_title);
             clickListener=listener;
             // The position is looked up at click time rather than captured at bind time, so
             // recycled holders report their current row.
