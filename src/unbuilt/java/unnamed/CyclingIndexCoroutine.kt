@@ -10,15 +10,12 @@ class CyclingIndexCoroutine(
 
     var label: Byte = 0
 
-    // Stored narrowed to a short
-    val intervalMillis: Short = intervalMillis.toInt().toShort()
-
-    private val intervalMillisFull: Long = intervalMillis
+    val intervalMillis: Long = intervalMillis
 
     override fun create(completion: Continuation, value: Any?): Continuation {
         return CyclingIndexCoroutine(
             this.enabled,
-            this.intervalMillisFull,
+            this.intervalMillis,
             this.items,
             this.rotator,
             completion
@@ -40,7 +37,7 @@ class CyclingIndexCoroutine(
                     return UnitValue.INSTANCE
                 }
                 label = 1
-                if (Launcher.delay(intervalMillisFull, this) == suspended) {
+                if (Launcher.delay(intervalMillis, this) == suspended) {
                     return suspended
                 }
             }
@@ -70,7 +67,7 @@ class CyclingIndexCoroutine(
             }
 
             label = 1
-            delayResult = Launcher.delay(intervalMillisFull, this)
+            delayResult = Launcher.delay(intervalMillis, this)
         } while (delayResult != suspended)
         return suspended
     }

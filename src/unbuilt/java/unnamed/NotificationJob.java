@@ -14,7 +14,7 @@ import android.media.AudioAttributes;
 import android.net.Uri;
 
 /**
- * Coroutine block that tints the icon, builds the notification and posts it under the given notification id.
+ * Coroutine block that tints the icon, builds the notification and posts it under notificationId.
  */
 public final class NotificationJob extends SuspendBlock implements BinaryFunction {
    public Object scope;
@@ -27,8 +27,7 @@ public final class NotificationJob extends SuspendBlock implements BinaryFunctio
    public final String title;
    public final int defaults;
    public final Uri sound;
-   public final short notificationId;
-   private final int fullNotificationId;
+   public final int notificationId;
 
    public NotificationJob(Context context, int iconRes, int color, String channelId, PendingIntent contentIntent, String text, String title, int defaults, Uri sound, int notificationId, ContinuationRef completion) {
       super(2, completion);
@@ -43,15 +42,14 @@ public final class NotificationJob extends SuspendBlock implements BinaryFunctio
       this.sound = sound;
       // The id is narrowed to a short, so values outside -32768..32767 wrap, e.g. 70000 becomes
       // 4464.
-      this.notificationId = (short)notificationId;
-      this.fullNotificationId = notificationId;
+      this.notificationId = notificationId;
    }
 
    @Override
    public final ContinuationRef create(ContinuationRef completion, Object scope) {
       // Each create call yields a fresh job copying every field, so one template can start several
       // runs.
-      NotificationJob job = new NotificationJob(this.context, this.iconRes, this.color, this.channelId, this.contentIntent, this.text, this.title, this.defaults, this.sound, this.fullNotificationId, completion);
+      NotificationJob job = new NotificationJob(this.context, this.iconRes, this.color, this.channelId, this.contentIntent, this.text, this.title, this.defaults, this.sound, this.notificationId, completion);
       job.scope = scope;
       return job;
    }
@@ -125,7 +123,7 @@ public final class NotificationJob extends SuspendBlock implements BinaryFunctio
          NotificationTemplates style = new NotificationTemplates((byte)12, false);
          style.bigText = NotificationBuilder.limitText(text);
          builder.setStyle(style);
-         (new NotificationPoster(context)).post(this.fullNotificationId, builder.build());
+         (new NotificationPoster(context)).post(this.notificationId, builder.build());
       } catch (RuntimeException error) {
          ErrorReporter.report(scope, error, new ErrorReport((byte)11));
       }
