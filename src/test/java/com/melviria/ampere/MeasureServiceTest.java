@@ -10,8 +10,15 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.os.Parcel;
+
+import androidx.core.graphics.drawable.IconCompat;
+
+import com.melviria.ampere.notification.IconValueStr;
+import com.norlebex.baseutils.classes.resources.IconResource;
 
 import java.time.Duration;
 
@@ -109,5 +116,16 @@ public class MeasureServiceTest {
         app.sendBroadcast(new Intent("com.melviria.ampere.measureservice.RESET_MINMAX"));
         idle(10);
         assertEquals("🔋64%  Min 400 mA  Max 400 mA", text(posted(20)));
+    }
+
+    @Test
+    public void valueIconSurvivesAParcel() {
+        IconResource icon = new IconValueStr("64", "%", false, "").createIcon(new Paint(), new Paint());
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(icon, 0);
+        parcel.setDataPosition(0);
+        IconResource read = parcel.readParcelable(IconResource.class.getClassLoader());
+        assertEquals(IconCompat.TYPE_BITMAP, ((IconResource.ByIcon) read).getIcon().getType());
+        parcel.recycle();
     }
 }

@@ -9,9 +9,7 @@ public final class IconByIconCreator implements Parcelable.Creator<IconResource.
     @Override
     public final IconResource.ByIcon createFromParcel(Parcel parcel) {
         parcel.getClass();
-        // readValue reads a type tag before the value. A null value passes, and any other type
-        // fails the cast.
-        return new IconResource.ByIcon((IconCompat) parcel.readValue(IconResource.ByIcon.class.getClassLoader()));
+        return new IconResource.ByIcon(IconCompat.createFromBundle(parcel.readBundle(IconResource.ByIcon.class.getClassLoader())));
     }
 
     @Override

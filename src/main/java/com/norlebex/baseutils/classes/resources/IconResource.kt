@@ -60,9 +60,8 @@ sealed class IconResource : Parcelable {
         }
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
-            // writeValue puts a type marker before the value, so the reader must use readValue
-            // rather than a typed read.
-            dest.writeValue(this.icon)
+            // IconCompat is not Parcelable itself, so it goes into the parcel as its bundle.
+            dest.writeBundle(this.icon.toBundle())
         }
     }
 }
