@@ -115,6 +115,11 @@ class BannerAdHandler3(
      */
     private val testDevicesList = config.debugTestDevicesList + listOfNotNull(releaseTestHashedId)
 
+    /**
+     * A simple debouncer to prevent rapid-fire calls to tryGatherConsent.
+     */
+    private val debouncer = Debouncer(lifecycleOwner, 300L)
+
     init {
         lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
@@ -152,11 +157,6 @@ class BannerAdHandler3(
             }
         }
     }
-
-    /**
-     * A simple debouncer to prevent rapid-fire calls to tryGatherConsent.
-     */
-    private val debouncer = Debouncer(lifecycleOwner, 300L)
 
     /** True if the lifecycle owner is gone or already destroyed. */
     private val isDestroyed: Boolean
