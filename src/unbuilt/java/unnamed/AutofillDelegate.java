@@ -55,7 +55,7 @@ public final class AutofillDelegate extends AutofillBase implements AutofillCall
          if (oldNode != null) {
             SemanticsNode semantics = oldNode.getSemantics();
             if (semantics != null && KotlinUtils.isAutofillable(semantics)) {
-               autofillBridge.notifyFocused(view, oldNode.id);
+               autofillBridge.notifyExited(view, oldNode.id);
             }
          }
       }
