@@ -10,7 +10,7 @@ public abstract class DelegatingHandler extends SimpleTypeBound {
     }
 
     public SimpleTypeBound wrapDelegate(TypeAttributeSet newAttributes) {
-        SimpleTypeBound delegate = this.getDelegate();
+        SimpleTypeBound delegate = (SimpleTypeBound) this.getDelegate().replaceAttributes(newAttributes);
         return this.wrap(delegate);
     }
 

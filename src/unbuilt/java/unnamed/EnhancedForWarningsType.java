@@ -72,6 +72,6 @@ public final class EnhancedForWarningsType extends DelegatedType implements Enha
     @Override
     public EnhancedForWarningsType refineWith(final KotlinTypeRefiner kotlinTypeRefiner) {
         final AbstractKotlinType enhancement = Objects.requireNonNull(this.enhancement);
-        return new EnhancedForWarningsType(this.delegate, enhancement);
+        return new EnhancedForWarningsType((SimpleTypeBound) kotlinTypeRefiner.refineType(this.delegate), (AbstractKotlinType) kotlinTypeRefiner.refineType(enhancement));
     }
 }
