@@ -35,30 +35,30 @@ fun gestureLoop(
 suspend fun InputEventScope.awaitPressResult(pass: EventPass, timeoutMillis: Long): Any {
     // Stays CanceledPress if the loop never sets a result.
     var result: Any = CanceledPress
-    withTimeout(timeoutMillis) {
+    withTimeoutOrNull(timeoutMillis) {
         while (true) {
             val event = awaitEvent(pass)
             // Release wins over the other checks when every pointer in the event is up; the first
             // change is reported as the release.
             if (event.changes.all { it.isUp() }) {
                 result = ReleasedPress(event.changes[0])
-                return@withTimeout
+                return@withTimeoutOrNull
             }
             // Classification value 2 confirms the press before any consume or bounds check is
             // made.
             if (event.classification.toInt() == 2) {
                 result = ConfirmedPress
-                return@withTimeout
+                return@withTimeoutOrNull
             }
             if (event.changes.any { it.isConsumed || it.isOutside(layout.size, touchPadding) }) {
                 result = CanceledPress
-                return@withTimeout
+                return@withTimeoutOrNull
             }
             // a later pass may have consumed the change in the meantime
             val consumeCheck = awaitEvent(EventPass.Final)
             if (consumeCheck.changes.any { it.isConsumed }) {
                 result = CanceledPress
-                return@withTimeout
+                return@withTimeoutOrNull
             }
         }
     }
