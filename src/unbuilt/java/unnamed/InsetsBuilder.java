@@ -39,12 +39,12 @@ public abstract class InsetsBuilder {
 
             other = this.insetsByType[xy1.A(32)];
             if (other != null) {
-                this.setTappableElementInsets(other);
+                this.setMandatorySystemGestureInsets(other);
             }
 
             other = this.insetsByType[xy1.A(64)];
             if (other != null) {
-                this.setMandatorySystemGestureInsets(other);
+                this.setTappableElementInsets(other);
             }
 
         }
