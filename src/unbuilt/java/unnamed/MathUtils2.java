@@ -86,6 +86,7 @@ public abstract class MathUtils2 {
             TypeNameEntry value = (TypeNameEntry) iterator.next();
             names.add(value.value);
         }
+        collector.addAll(names);
     }
 
     public static final EnumCatalog createTypeCatalog(TypeCollector collector) {
@@ -188,6 +189,7 @@ public abstract class MathUtils2 {
             SpanRequest request = new SpanRequest(renderer, span.ordinal());
             requests.add(request);
         }
+        collector.addAll(requests);
     }
 
     /**
