@@ -4,18 +4,16 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Forwards every call to each visitor from VisitorRegistry.visitorIterator, in iteration order.
+ * Forwards every call to each visitor in VisitorRegistry.visitors, in iteration order.
  */
 public final class NodeVisitorChain implements NodeVisitor {
     public final ArrayList collectInputs(BaseDescriptor baseDescriptor, DroppedEventCounts droppedEventCounts) {
         baseDescriptor.getClass();
         droppedEventCounts.getClass();
         ArrayList arrayList = new ArrayList();
+        // Each call walks the registered visitors from the start.
+        Iterator it = VisitorRegistry.visitors.iterator();
         while (true) {
-            // One iterator is shared by all methods and never renewed, so visitors consumed by one
-            // call are not seen by later calls; once it is exhausted, every method returns at
-            // once.
-            Iterator it = VisitorRegistry.visitorIterator;
             if (!it.hasNext()) {
                 return arrayList;
             }
@@ -29,8 +27,8 @@ public final class NodeVisitorChain implements NodeVisitor {
         baseDescriptor.getClass();
         droppedEventCounts.getClass();
         ArrayList arrayList = new ArrayList();
+        Iterator it = VisitorRegistry.visitors.iterator();
         while (true) {
-            Iterator it = VisitorRegistry.visitorIterator;
             if (!it.hasNext()) {
                 return arrayList;
             }
@@ -42,8 +40,8 @@ public final class NodeVisitorChain implements NodeVisitor {
         baseDescriptor.getClass();
         droppedEventCounts.getClass();
         ArrayList arrayList = new ArrayList();
+        Iterator it = VisitorRegistry.visitors.iterator();
         while (true) {
-            Iterator it = VisitorRegistry.visitorIterator;
             if (!it.hasNext()) {
                 return arrayList;
             }
@@ -54,8 +52,8 @@ public final class NodeVisitorChain implements NodeVisitor {
     public final void visitAll(BaseDescriptor baseDescriptor, PropertyRef propertyRef, ArrayList arrayList, DroppedEventCounts droppedEventCounts) {
         baseDescriptor.getClass();
         droppedEventCounts.getClass();
+        Iterator it = VisitorRegistry.visitors.iterator();
         while (true) {
-            Iterator it = VisitorRegistry.visitorIterator;
             if (!it.hasNext()) {
                 return;
             }
@@ -66,8 +64,8 @@ public final class NodeVisitorChain implements NodeVisitor {
     public final void visitOn(BaseDescriptor baseDescriptor, PropertyRef propertyRef, NodeScope nodeScope, DroppedEventCounts droppedEventCounts) {
         baseDescriptor.getClass();
         droppedEventCounts.getClass();
+        Iterator it = VisitorRegistry.visitors.iterator();
         while (true) {
-            Iterator it = VisitorRegistry.visitorIterator;
             if (!it.hasNext()) {
                 return;
             }
@@ -78,8 +76,8 @@ public final class NodeVisitorChain implements NodeVisitor {
     public final void visitPre(BaseDescriptor baseDescriptor, ArrayList arrayList, DroppedEventCounts droppedEventCounts) {
         baseDescriptor.getClass();
         droppedEventCounts.getClass();
+        Iterator it = VisitorRegistry.visitors.iterator();
         while (true) {
-            Iterator it = VisitorRegistry.visitorIterator;
             if (!it.hasNext()) {
                 return;
             }
@@ -90,8 +88,8 @@ public final class NodeVisitorChain implements NodeVisitor {
     public final void visitWith(BaseDescriptor baseDescriptor, PropertyRef propertyRef, ArrayList arrayList, DroppedEventCounts droppedEventCounts) {
         baseDescriptor.getClass();
         droppedEventCounts.getClass();
+        Iterator it = VisitorRegistry.visitors.iterator();
         while (true) {
-            Iterator it = VisitorRegistry.visitorIterator;
             if (!it.hasNext()) {
                 return;
             }
@@ -106,8 +104,8 @@ public final class NodeVisitorChain implements NodeVisitor {
     public final Transformed transform(BaseDescriptor baseDescriptor, Transformed transformed, DroppedEventCounts droppedEventCounts) {
         transformed.getClass();
         droppedEventCounts.getClass();
+        Iterator it = VisitorRegistry.visitors.iterator();
         while (true) {
-            Iterator it = VisitorRegistry.visitorIterator;
             if (!it.hasNext()) {
                 return transformed;
             }
