@@ -63,8 +63,7 @@ public final class ServiceFactory implements Action {
                     j = Launcher.coerceIn((long) (0.02d * (statFs.getBlockSizeLong() * blockCountLong)), 10485760L, 262144000L);
                 } catch (Exception unused) {
                 }
-                DiskCacheHandle diskCacheHandle = new DiskCacheHandle();
-                new DiskCacheBuilder(ioDispatcher, cachePath, j);
+                DiskCacheHandle diskCacheHandle = new DiskCacheHandle(new DiskCacheBuilder(ioDispatcher, cachePath, j));
                 return diskCacheHandle;
             case 10:
                 return UnitValue.INSTANCE;
