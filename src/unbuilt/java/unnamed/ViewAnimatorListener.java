@@ -39,7 +39,7 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
 		// Detaching first keeps this listener from firing again if the same ViewPropertyAnimator
 		// is reused.
 		this.animator.setListener(null);
-		this.owner.dispatchRemoveFinished(this.holder);
+		this.owner.dispatchMoveFinished(this.holder);
 		// The holder leaves pendingHolders before dispatchFinished runs, so that call sees the
 		// list without it.
 		this.owner.pendingHolders.remove(this.holder);
