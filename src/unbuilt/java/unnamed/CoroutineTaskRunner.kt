@@ -362,6 +362,9 @@ class CoroutineTaskRunner(@JvmField val core: CompositionScheduler, continuation
                         val pair = content[i] as ValuePair
                         val reference = pair.first as ContentReference?
                         val savedState = pair.second as ContentState?
+                        if (savedState != null) {
+                            reference!!.composition.disposeUnusedContent(savedState)
+                        }
                     }
                     val notifier = core.notifier
                     (notifier.counter as CountCell).set(0)
