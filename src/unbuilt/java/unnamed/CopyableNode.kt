@@ -14,7 +14,8 @@ class CopyableNode : ModifierNodeElement<DelegateNode>() {
     }
 
     override fun update(node: DelegateNode) {
-        // The node reads its state from this element; nothing to update.
+        // The node reads its state from the element, so it is handed the new one.
+        node.element = this
     }
 
     /**
