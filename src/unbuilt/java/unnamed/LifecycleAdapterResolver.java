@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.GeneratedAdapter;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -15,10 +17,9 @@ public abstract class LifecycleAdapterResolver {
     public static final HashMap resolvedKinds = new HashMap();
     public static final HashMap observerAdapters = new HashMap();
 
-    public static void instantiateAdapter(Constructor constructor, LifecycleObserver lifecycleObserver) {
+    public static GeneratedAdapter instantiateAdapter(Constructor constructor, LifecycleObserver lifecycleObserver) {
         try {
-            constructor.newInstance(lifecycleObserver).getClass();
-            throw new ClassCastException();
+            return (GeneratedAdapter) constructor.newInstance(lifecycleObserver);
         } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
         } catch (InstantiationException e2) {
