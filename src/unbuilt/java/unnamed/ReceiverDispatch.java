@@ -172,14 +172,12 @@ public final class ReceiverDispatch extends FunctionReferenceBase implements Wid
                     lock.unlock();
                 }
                 Iterator iterator = ((Iterable) entriesCopy).iterator();
-                // An empty registry returns Unit.
-                if (!iterator.hasNext()) {
-                    return Unit.INSTANCE;
+                // Each copied entry is told of the marked set.
+                while (iterator.hasNext()) {
+                    Handle element = (Handle) iterator.next();
+                    element.notifyMarked(marked);
                 }
-                Handle element = (Handle) iterator.next();
-                element.getClass();
-                // A non-empty registry fails with a NullPointerException.
-                throw null;
+                return Unit.INSTANCE;
             }
             case 11: {
                 Throwable throwable = (Throwable) p1;
