@@ -28,7 +28,7 @@ public final class DrawablePainter extends BasePainter implements PaintSource {
 
     // Stops any animation, hides the drawable and detaches its callback.
     @Override // unnamed.PaintSource
-    public final void onRemembered() {
+    public final void onAbandoned() {
         Drawable drawable = this.drawable;
         if (drawable instanceof Animatable) {
             ((Animatable) drawable).stop();
@@ -39,7 +39,7 @@ public final class DrawablePainter extends BasePainter implements PaintSource {
 
     // Attaches the callback, shows the drawable and starts any animation.
     @Override // unnamed.PaintSource
-    public final void onAbandoned() {
+    public final void onRemembered() {
         Drawable.Callback callback = (Drawable.Callback) this.callbackState.getValue();
         this.drawable.setCallback(callback);
         this.drawable.setVisible(true, true);
@@ -107,8 +107,8 @@ public final class DrawablePainter extends BasePainter implements PaintSource {
 
     @Override // unnamed.PaintSource
     public final void dispose() {
-        // Disposal performs the same teardown as onRemembered.
-        onRemembered();
+        // Disposal performs the same teardown as onAbandoned.
+        onAbandoned();
     }
 
     @Override // unnamed.BasePainter
