@@ -12,10 +12,10 @@ public abstract class LazyTexts {
             new LazyText(new TextLoader((byte) 7));
 
     /**
-     * Returns the value held by secondaryLazy, not primaryLazy, cast to String.
+     * Returns the value held by primaryLazy, cast to String.
      */
     public static String getPrimaryText() {
-        return (String) secondaryLazy.getValue();
+        return (String) primaryLazy.getValue();
     }
 
     /**
