@@ -67,19 +67,19 @@ enum class SettinsConfigEnum(val iconRes: Int, val titleRes: Int, @StringRes val
         when (this) {
             PREF_BASIC -> ActivityNavigator.launch(
                 ctx,
-                BasicSettingsActivity.getTitle(ctx)
+                BasicSettingsActivity.createIntent(ctx)
             )
             PREF_PRIVACY -> ActivityNavigator.launch(
                 ctx,
-                PrivacySettingsActivity.getTitle(ctx)
+                PrivacySettingsActivity.createIntent(ctx)
             )
             PREF_NOTIFICATION -> ActivityNavigator.launch(
                 ctx,
-                NotificationSettingsActivity.getTitle(ctx)
+                NotificationSettingsActivity.createIntent(ctx)
             )
             PREF_ALERTS -> ActivityNavigator.launch(
                 ctx,
-                AlertsSettingsActivity.getTitle(ctx)
+                AlertsSettingsActivity.createIntent(ctx)
             )
             ONBOARDING -> {
                 OnboardingLauncher.start(ctx)
@@ -110,7 +110,7 @@ enum class SettinsConfigEnum(val iconRes: Int, val titleRes: Int, @StringRes val
                 ShowTranslatorsActivity.createIntent(ctx)
             )
             ABOUT -> ActivityNavigator.launch(
-                ctx, AboutActivity.getTitle(ctx)
+                ctx, AboutActivity.createIntent(ctx)
             )
         }
     }
