@@ -16,7 +16,7 @@ public final class FilteringIterator implements Iterator, KMappedIterator {
 
    public FilteringIterator(FilterSequence sequence) {
       this.sequence = sequence;
-      this.iterator = sequence.source.iterator();
+      this.iterator = sequence.sequence.iterator();
       this.state = -1;
    }
 

@@ -5,7 +5,7 @@ package unnamed;
  * but all use one published value.
  */
 public class LazyProperty extends Receiver implements Gettable {
-    public final LazyHolder lazyValue;
+    public final LazyValue lazyValue;
 
     public LazyProperty(ParentNode parentNode, String str, Object obj, Metadata metadata, Policy policy) {
         super(parentNode, str, obj, metadata, policy);

@@ -27,13 +27,13 @@ public final class NotificationPoster {
                     builder.b.add(action);
                 }
             }
-            String str = notificationData.ongoingData.ticker;
+            String str = notificationData.getOngingData().getTicker();
             if (str != null) {
                 // The ticker is set only when one is present; otherwise the builder's value stays.
                 builder.r.tickerText = v53.b(str);
             }
             Notification notification = builder.a();
-            int id = notificationData.notificationId;
+            int id = notificationData.getNotificationId();
             // Throws if the builder returned null, and the catch then turns that into a null
             // return.
             notification.getClass();
