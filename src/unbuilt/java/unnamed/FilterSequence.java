@@ -19,6 +19,6 @@ public final class FilterSequence implements Sequence {
 
    @Override
    public final Iterator iterator() {
-      return new FilterIterator(this);
+      return new FilteringIterator(this);
    }
 }
