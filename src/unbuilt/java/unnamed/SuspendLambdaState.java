@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Keeps the spilled locals and the label while the operation is suspended.
  */
-public final class SuspendLambdaState extends SuspendContinuation {
+public final class SuspendLambdaState extends ContinuationBase {
     public SuspendingOperation spilledOperation;
     public int[] spilledIndices;
     public Object result;
